@@ -1,0 +1,4 @@
+package com.belrozo.videobox.fragment;
+
+public final class ThreadsBackportHelper {
+}

@@ -1,0 +1,8 @@
+package com.solralix.carersgarden.event
+
+/**
+ * Event carrying a received one-time code as a raw string.
+ */
+data class OtpReceivedEvent(
+    val otp: String
+)

@@ -1,0 +1,6 @@
+package com.solralix.carersgarden.event
+
+/**
+ * No fields, so listeners cannot tell accepted from declined.
+ */
+class UserFriendRequestAcceptedOrDeclinedEvent

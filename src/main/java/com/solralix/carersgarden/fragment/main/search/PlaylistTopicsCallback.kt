@@ -1,0 +1,23 @@
+package com.solralix.carersgarden.fragment.main.search
+
+import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.view.ContentGridListView
+
+class PlaylistTopicsCallback(
+    private val pageSize: Int,
+    private val fragment: SearchFragment
+) : ContentGridListView.Callback {
+
+    override fun fetchContents(fetchedContents: List<Any>, onFetched: (contents: List<Any>, hasMore: Boolean) -> Unit) {
+        // The page index is the shown count divided by pageSize, rounded down: 40 shown with
+        // pageSize 20 requests page 2. pageSize must not be zero.
+        CarersGardenApiClient.getServices()
+            .getPlaylistTopicsSlim(fetchedContents.size / pageSize, pageSize)
+            .enqueue(PlaylistTopicsFetchCallback(fetchedContents, onFetched))
+        CarersGardenApiClient.getHud()
+    }
+
+    override fun contentOnClick(content: Any) {
+        SearchFragment.setupViewContentOnClick(fragment, fragment.binding.lvPlaylistTopics, content)
+    }
+}

@@ -1,0 +1,14 @@
+package com.solralix.carersgarden.fragment.main.search
+
+import kotlin.jvm.functions.Function0
+
+class SearchFragmentApiSearchAllRenderList1(
+    private val fragment: SearchFragment
+) : Function0<Unit> {
+    /**
+     * Switches vTab to tab index 1 when invoked.
+     */
+    override fun invoke() {
+        fragment.binding.vTab.selectTab(1)
+    }
+}

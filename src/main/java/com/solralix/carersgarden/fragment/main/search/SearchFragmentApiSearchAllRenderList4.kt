@@ -1,0 +1,14 @@
+package com.solralix.carersgarden.fragment.main.search
+
+import kotlin.jvm.functions.Function0
+
+class SearchFragmentApiSearchAllRenderList4(
+    private val fragment: SearchFragment
+) : Function0<Unit> {
+    /**
+     * Switches vTab to tab index 3 when invoked.
+     */
+    override fun invoke() {
+        fragment.binding.vTab.selectTab(3)
+    }
+}

@@ -1,0 +1,1 @@
+package com.solralix.carersgarden.model
