@@ -16,7 +16,7 @@ for aar in "$BUILD"/aar/*.aar; do
   if [ ! -d "$dir" ]; then
     unzip -q -o "$aar" -d "$dir"
     # aapt reads ids declared as <item type="id">, not the newer <id> tag
-    [ -d "$dir/res/values" ] && sed -i 's#<id name="\([^"]*\)" */>#<item type="id" name="\1"/>#g' "$dir/res/values/values.xml"
+    [ ! -f "$dir/res/values/values.xml" ] || sed -i 's#<id name="\([^"]*\)" */>#<item type="id" name="\1"/>#g' "$dir/res/values/values.xml"
   fi
 done
 

@@ -16,6 +16,7 @@ import com.solralix.carersgarden.model.local.PlayerAudioItem
 import com.solralix.carersgarden.model.response.TopicNextTopicPlaylistResponse
 import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.AnalyticsUtils
 import com.solralix.carersgarden.utils.LogUtils
 import com.solralix.carersgarden.view.PlayerView
@@ -96,7 +97,7 @@ class AudioPlayerService : Service() {
                         AnalyticsUtils.logAudioPlayTime(
                             topic = currentPlayerAudioItem.topic,
                             topicPlaylist = currentPlayerAudioItem.topicPlaylist,
-                            audioName = audioName,
+                            name = audioName,
                             seconds = seconds
                         )
 
@@ -116,7 +117,7 @@ class AudioPlayerService : Service() {
 
                         CarersGardenApiClient.services
                             .getTopicPlaylistNextPlaylistTopics(playlistId)
-                            .enqueue(object : BaseCallback() {
+                            .enqueue(object : BaseCallback<Any?>() {
                                 override fun onAPISuccess(response: Any?) {
                                     (response as TopicNextTopicPlaylistResponse).let { resp ->
                                         resp.topic?.let { topic ->
@@ -153,10 +154,7 @@ class AudioPlayerService : Service() {
             .setUserAgent(Util.getUserAgent(this, "CarersChat"))
 
         playerNotificationManager =
-            PlayerNotificationManager.Builder(this, notificationId, channelId)
-                .setChannelNameResourceId(R.string.channel_name)
-                .setChannelDescriptionResourceId(R.string.channel_desc)
-                .setMediaDescriptionAdapter(object :
+            PlayerNotificationManager.Builder(this, notificationId, channelId, object :
                     PlayerNotificationManager.MediaDescriptionAdapter {
                     override fun createCurrentContentIntent(player: Player): PendingIntent? {
                         val playerIntent = Intent(this@AudioPlayerService, MainActivity::class.java)
@@ -215,6 +213,8 @@ class AudioPlayerService : Service() {
                         return null
                     }
                 })
+                .setChannelNameResourceId(R.string.channel_name)
+                .setChannelDescriptionResourceId(R.string.channel_desc)
                 .setNotificationListener(object : PlayerNotificationManager.NotificationListener {
                     override fun onNotificationPosted(
                         notificationId: Int,
@@ -269,7 +269,7 @@ class AudioPlayerService : Service() {
     fun startPlayingAudio(playerAudioItem: PlayerAudioItem) {
         playerAudioItem.audioRecording?.let { audioRecording ->
             CarersGardenApiClient.services.playAudioRecording(audioRecording.id)
-                .enqueue(object : BaseCallback() {
+                .enqueue(object : BaseCallback<Any?>() {
                     override fun onAPISuccess(response: Any?) {
 
                     }

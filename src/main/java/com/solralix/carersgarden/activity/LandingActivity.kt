@@ -15,6 +15,7 @@ import com.solralix.carersgarden.model.Avatar
 import com.solralix.carersgarden.model.request.NotificationRequest
 import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.CommonUtils
 import com.kaopiz.kprogresshud.KProgressHUD
 
@@ -60,7 +61,7 @@ class LandingActivity : BaseActivity() {
 
     private fun apiGetAvatars(withHud: Boolean) {
         val call = CarersGardenApiClient.services.getAvatars()
-        call.enqueue(object: BaseCallback() {
+        call.enqueue(object: BaseCallback<Any?>() {
             override fun onAPISuccess(response: Any?) {
                 // Unchecked cast; the response is expected to be a list of Avatar.
                 this@LandingActivity.avatars = response as List<Avatar>
@@ -81,10 +82,10 @@ class LandingActivity : BaseActivity() {
         }
     }
     private fun apiNotificationRegister() {
-        CommonUtils.getFcmPushToken(onCompleteListener = { token ->
+        CommonUtils.getFcmPushToken(onSuccess = { token ->
             val call = CarersGardenApiClient.services.notificationRegister(
                 NotificationRequest("tc", token))
-            call.enqueue(object : BaseCallback() {
+            call.enqueue(object : BaseCallback<Any?>() {
                 override fun onAPISuccess(response: Any?) {
                 }
             })

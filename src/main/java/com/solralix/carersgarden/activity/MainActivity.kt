@@ -33,6 +33,7 @@ import com.solralix.carersgarden.model.Topic
 import com.solralix.carersgarden.model.User
 import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.AnalyticsUtils
 import com.solralix.carersgarden.utils.AudioUtils
 import com.solralix.carersgarden.utils.CommonUtils
@@ -127,17 +128,17 @@ class MainActivity : BaseActivity(), BottomMenuView.Callback {
             SendBird.connect(loginUserId, sendbirdAccessToken) { _, _ ->
                 checkChatUnreadCount()
 
-                SendBird.addChannelHandler("MainActivity", ConnectChannelHandler(this))
+                SendBird.addChannelHandler("MainActivity", MainActivityChannelHandler(this))
 
-                CommonUtils.getFcmPushToken(ConnectFcmPushTokenAction)
+                CommonUtils.getFcmPushToken(MainActivityPushTokenRegistrar)
             }
         } else {
             SendBirdUIKit.connect { _, e ->
                 checkChatUnreadCount()
 
-                SendBird.addChannelHandler("MainActivity", UiKitChannelHandler(this))
+                SendBird.addChannelHandler("MainActivity", MainActivityChannelHandler(this))
 
-                CommonUtils.getFcmPushToken(UiKitFcmPushTokenAction)
+                CommonUtils.getFcmPushToken(MainActivityChannelPushTokenRegistrar)
             }
         }
 
@@ -632,6 +633,9 @@ class MainActivity : BaseActivity(), BottomMenuView.Callback {
         return adapterPager!!.getRegisteredFragment(binding.viewPager.currentItem)!!
     }
 
+    val currentContainerFragment: Fragment
+        @JvmName("currentContainerFragment") get() = getCurrentContainerFragment()
+
     fun getCurrentPageIndex(): Int {
         return binding.viewPager.currentItem
     }
@@ -915,7 +919,7 @@ class MainActivity : BaseActivity(), BottomMenuView.Callback {
 
         private fun initializeZoom(activity: MainActivity, callback: () -> Unit) {
             val call = CarersGardenApiClient.services.getZoomJwtToken()
-            call.enqueue(PreJoinZoomRoomCallback(activity, callback))
+            call.enqueue(ZoomInitCallback(activity, callback))
             if (CarersGardenApiClient.hud == null) {
                 CarersGardenApiClient.hud =
                     KProgressHUD.create(BaseActivity.currentActivity).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)

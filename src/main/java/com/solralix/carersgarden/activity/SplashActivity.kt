@@ -12,6 +12,7 @@ import com.solralix.carersgarden.model.AppVersion
 import com.solralix.carersgarden.model.response.LoginResponse
 import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.AppSignatureUtils
 import com.solralix.carersgarden.view.dialog.AlertBottomSheetFragment
 import com.solralix.carersgarden.view.dialog.LeftRightButtonDialog
@@ -44,7 +45,7 @@ class SplashActivity : BaseActivity() {
     }
 
     fun apiGetAppConfig() {
-        CarersGardenApiClient.services.getAppConfig().enqueue(object : BaseCallback() {
+        CarersGardenApiClient.services.getAppConfig().enqueue(object : BaseCallback<Any?>() {
             override fun onAPISuccess(response: Any?) {
                 val appConfig = response as AppConfig
                 AppData.appConfig = appConfig
@@ -72,7 +73,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun apiGetAppVersion() {
-        CarersGardenApiClient.services.getAppVersion().enqueue(object : BaseCallback() {
+        CarersGardenApiClient.services.getAppVersion().enqueue(object : BaseCallback<Any?>() {
             override fun onAPISuccess(response: Any?) {
                 val version = response as AppVersion
                 val forceUpdateVersion = version.forceUpdateVersion
@@ -141,7 +142,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun apiGetUser() {
-        CarersGardenApiClient.services.getMyProfile().enqueue(object : BaseCallback() {
+        CarersGardenApiClient.services.getMyProfile().enqueue(object : BaseCallback<Any?>() {
             override fun onAPISuccess(response: Any?) {
                 val user = response as LoginResponse.User
                 AppData.user = user

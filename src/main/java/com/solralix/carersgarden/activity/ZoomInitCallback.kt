@@ -4,7 +4,7 @@ import com.solralix.carersgarden.service.BaseCallback
 import us.zoom.sdk.ZoomSDK
 import us.zoom.sdk.ZoomSDKInitParams
 
-class ZoomInitCallback(private val activity: MainActivity, private val callback: () -> Unit) : BaseCallback() {
+class ZoomInitCallback(private val activity: MainActivity, private val callback: () -> Unit) : BaseCallback<Any?>() {
     override fun onAPISuccess(response: Any?) {
         val params = ZoomSDKInitParams()
         // The API response must be the JWT string. Any other type throws ClassCastException here.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solralix.carersgarden.R
 import com.solralix.carersgarden.databinding.ItemTopicGridBinding
 import com.solralix.carersgarden.extension.countString
-import com.solralix.carersgarden.extension.getPx
+import com.solralix.carersgarden.extension.px
 import com.solralix.carersgarden.model.Event
 import com.solralix.carersgarden.model.Topic
 import com.solralix.carersgarden.model.TopicSlim
@@ -51,7 +51,7 @@ class ContentGridRecyclerViewAdapter(
         val content = contentList[position]
         // Left padding of 12 via getPx spaces each cell from the one before; the first cell sits
         // flush.
-        holder.llRoot.setPadding(if (position > 0) 12.getPx() else 0, 0, 0, 0)
+        holder.llRoot.setPadding(if (position > 0) 12.px else 0, 0, 0, 0)
         holder.llRoot.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         // Holders are recycled, so both image containers start hidden and each branch shows only
         // the one it fills.

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.solralix.carersgarden.R
-import com.solralix.carersgarden.extension.getPx
+import com.solralix.carersgarden.extension.px
 import com.solralix.carersgarden.view.AppTextView
 import com.skydoves.powerspinner.IconSpinnerItem
 import com.skydoves.powerspinner.OnSpinnerItemSelectedListener
@@ -26,7 +26,7 @@ class PowerSpinnerAdapter(powerSpinnerView: PowerSpinnerView) : RecyclerView.Ada
     override val spinnerView: PowerSpinnerView = powerSpinnerView
     override var onSpinnerItemSelectedListener: OnSpinnerItemSelectedListener<IconSpinnerItem>? = null
     /**
-     * Passed as is, without getPx(), unlike the 4 used for item padding below.
+     * Passed as is, without ().px, unlike the 4 used for item padding below.
      */
     private val compoundPadding = 12
     private val spinnerItems: MutableList<IconSpinnerItem> = mutableListOf()
@@ -47,7 +47,7 @@ class PowerSpinnerAdapter(powerSpinnerView: PowerSpinnerView) : RecyclerView.Ada
             findViewById<AppTextView>(R.id.tvItem).text = item.text
             // Horizontal padding copies the spinner's own, so item text lines up with the selected
             // text shown in the spinner.
-            setPadding(spinnerView.paddingLeft, 4.getPx(), spinnerView.paddingRight, 4.getPx())
+            setPadding(spinnerView.paddingLeft, 4.px, spinnerView.paddingRight, 4.px)
             setOnClickListener {
                 notifyItemSelected(position)
             }

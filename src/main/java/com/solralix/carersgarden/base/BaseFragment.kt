@@ -13,6 +13,9 @@ open class BaseFragment : Fragment() {
      */
     open fun getMainActivity(): MainActivity = activity as MainActivity
 
+    val mainActivity: MainActivity
+        @JvmName("mainActivity") get() = getMainActivity()
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         if (activity is MainActivity) {

@@ -4,6 +4,7 @@ import com.solralix.carersgarden.model.AppConfig
 import com.solralix.carersgarden.model.response.LoginResponse
 import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.orhanobut.hawk.Hawk
 import java.util.Date
 
@@ -29,7 +30,7 @@ object AppData {
             // The handler is called only from onAPISuccess. If the request does not succeed, it is
             // never invoked. Calls made while a request is still pending each start their own
             // request, and whichever response arrives last is the one left in appConfig.
-            carersGardenApiService.getAppConfig().enqueue(object : BaseCallback() {
+            carersGardenApiService.getAppConfig().enqueue(object : BaseCallback<Any>() {
                 override fun onAPISuccess(response: Any) {
                     // An unchecked cast: a response of any other type throws ClassCastException
                     // here, and the handler is not called.
@@ -40,7 +41,7 @@ object AppData {
             })
             // enqueue returns immediately, so this runs while the request is still in flight, not
             // after it completes.
-            CarersGardenApiClient.getHud()
+            CarersGardenApiClient.hud
         }
     }
 
@@ -55,14 +56,14 @@ object AppData {
         }
         else {
             val carersGardenApiService = CarersGardenApiClient.services
-            carersGardenApiService.getCountryCode().enqueue(object : BaseCallback() {
+            carersGardenApiService.getCountryCode().enqueue(object : BaseCallback<Any>() {
                 override fun onAPISuccess(response: Any) {
                     val countryCode = response as String
                     AppData.countryCode = countryCode
                     handler.invoke(countryCode)
                 }
             })
-            CarersGardenApiClient.getHud()
+            CarersGardenApiClient.hud
         }
     }
 

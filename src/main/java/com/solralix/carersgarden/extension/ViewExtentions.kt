@@ -15,7 +15,7 @@ import com.google.android.flexbox.FlexboxLayout
  */
 fun View.setRatio(ratio: Float) {
 	val params = layoutParams
-	params.height = (CommonUtils.getScreenWidth() / ratio).toInt()
+	params.height = (CommonUtils.screenWidth / ratio).toInt()
 	layoutParams = params
 }
 

@@ -64,7 +64,7 @@ data class Topic(
     val isArticleOnlyTopic: Boolean
         get() = type == Type.COURSE && courseLessonPlayAudioItems.count() == 0
 
-    fun getImageSquareUrl(): String {
+    val imageSquareUrl: String get() {
         if (imageSquare !== null) {
             LogUtils.log("ImageSize - ${imageSquare.url} - ${imageSquare.size ?: 0}")
             return imageSquare.url
@@ -79,7 +79,7 @@ data class Topic(
      * Falls back from landscape to square to background image, and gives an empty string when none
      * is set.
      */
-    fun getImageLandscapeUrl(): String {
+    val imageLandscapeUrl: String get() {
         if (imageLandscape !== null) {
             return imageLandscape.url
         } else if (imageSquare !== null) {

@@ -56,3 +56,13 @@ inline fun <reified T> Call<ApiResponse<T>>.enqueue(withHud: Boolean, crossinlin
             .show()
     }
 }
+
+/**
+ * For a callback whose data type is not the call's own, such as the untyped BaseCallback<Any?>
+ * callbacks (needed where the data may be null, as with ApiResponse<Void>). The data is handed over
+ * as Gson parsed it for the call's type.
+ */
+@Suppress("UNCHECKED_CAST")
+fun Call<out ApiResponse<*>>.enqueue(callback: BaseCallback<*>) {
+    (this as Call<ApiResponse<Any?>>).enqueue(callback as BaseCallback<Any?>)
+}

@@ -117,7 +117,7 @@ object CarersGardenApiClient {
         okHttpClient = okHttpBuilder.build()
 
         val retrofit = Retrofit.Builder()
-                .baseUrl("https://api.garden-service.example/api/app/")
+                .baseUrl(System.getProperty("carersgarden.api.baseUrl") ?: "https://api.garden-service.example/api/app/")
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okHttpClient)
                 .build()

@@ -14,10 +14,10 @@ class HeaderInterceptor : Interceptor {
 
         // addHeader appends, so a header of the same name already on the request is kept as well.
         requestBuilder.addHeader("X-Frontend-Type", "mobile-app")
-        requestBuilder.addHeader("X-Device-OS", "Android/" + CommonUtils.getDeviceName())
+        requestBuilder.addHeader("X-Device-OS", "Android/" + CommonUtils.deviceName)
         requestBuilder.addHeader("X-App-Version", "1.2.5")
         // Read on each request, so a token set or cleared later applies from the next call on.
-        val sessionToken = AppData.getSessionToken()
+        val sessionToken = AppData.sessionToken
         // The session token is not sent to amazonaws.com hosts
         if(sessionToken != null && !original.url().toString().contains("amazonaws.com")){
             requestBuilder.addHeader("Authorization", "Bearer $sessionToken")

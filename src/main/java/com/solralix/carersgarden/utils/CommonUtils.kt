@@ -17,7 +17,7 @@ import com.solralix.carersgarden.activity.FullscreenYoutubePlayerActivity
 import com.solralix.carersgarden.activity.MainActivity
 import com.solralix.carersgarden.base.BaseActivity
 import com.solralix.carersgarden.common.AppData
-import com.solralix.carersgarden.extension.getPx
+import com.solralix.carersgarden.extension.px
 import com.solralix.carersgarden.extension.toColorInt
 import com.solralix.carersgarden.view.AppTextView
 import com.google.firebase.messaging.FirebaseMessaging
@@ -224,9 +224,9 @@ object CommonUtils {
 
         val fancyShowCaseView = FancyShowCaseView.Builder(context as Activity)
             .backgroundColor(R.color.showCaseBackgroundColor.toColorInt(context))
-            .focusRectAtPosition(x, y, getPx(size), getPx(size))
+            .focusRectAtPosition(x, y, size.px, size.px)
             .focusShape(FocusShape.ROUNDED_RECTANGLE)
-            .roundRectRadius(getPx(size / 2))
+            .roundRectRadius((size / 2).px)
             .customView(R.layout.view_show_case_hint, object : OnViewInflateListener {
                 override fun onViewInflated(view: View) {
                     val llRoot: LinearLayout = view.findViewById(com.solralix.carerschat.R.id.llRoot)
@@ -240,7 +240,7 @@ object CommonUtils {
                     // gap above the focus for a hint about 144 tall. A focus near the top of the
                     // screen can make this margin negative.
                     params.setMargins(
-                        getPx(32), y - getPx(size / 2) - getPx(32) - getPx(144), getPx(32), 0
+                        32.px, y - (size / 2).px - 32.px - 144.px, 32.px, 0
                     )
 
                     llRoot.layoutParams = params

@@ -15,7 +15,7 @@ object FragmentUtils {
     private fun Fragment.getFragmentIdByContainer(): Int {
         // Every container, BaseContainerFragment or not, resolves to R.id.flContent, so its layout
         // must contain that id.
-        return when (this is BaseContainerFragment) {
+        return when (this is BaseContainerFragment<*>) {
             else -> R.id.flContent
         }
     }

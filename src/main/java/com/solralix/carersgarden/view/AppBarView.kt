@@ -45,13 +45,13 @@ class AppBarView : BaseRelativeLayout {
             else {
                 // By default the soft keyboard is closed first so it does not stay open over the
                 // previous screen; the current activity is used, not this view's context.
-                val view = BaseActivity.getCurrentActivity().currentFocus
+                val view = BaseActivity.currentActivity.currentFocus
                 if (view != null) {
-                    val inputMethodManager = BaseActivity.getCurrentActivity()
+                    val inputMethodManager = BaseActivity.currentActivity
                         .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
                 }
-                BaseActivity.getCurrentActivity().onBackPressed()
+                BaseActivity.currentActivity.onBackPressed()
             }
         }
         // hideBack only hides at start; showBack can reveal the button later.

@@ -40,15 +40,15 @@ class BottomMenuBackgroundView : View {
         canvas?.run {
             // The bar starts 26.px below the view top and ends at the view bottom, which leaves
             // headroom for the bump rising 16.px above it.
-            val rectHeight = this@BottomMenuBackgroundView.height - 26.px
-            val r = RectFFactory.fromLTWH(0.0f, 26.px, width.toFloat(), rectHeight)
+            val rectHeight = (this@BottomMenuBackgroundView.height - 26.px).toFloat()
+            val r = RectFFactory.fromLTWH(0.0f, 26.px.toFloat(), width.toFloat(), rectHeight)
             val path = drawPath(r)
             // Same outline shifted down and blurred to act as a drop shadow
-            val shadow = drawPath(r).also { it.offset(0.0f, 16.px) }
+            val shadow = drawPath(r).also { it.offset(0.0f, 16.px.toFloat()) }
             val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
                 style = Paint.Style.FILL
                 color = Color.BLACK
-                maskFilter = BlurMaskFilter(16.px, BlurMaskFilter.Blur.NORMAL)
+                maskFilter = BlurMaskFilter(16.px.toFloat(), BlurMaskFilter.Blur.NORMAL)
             }
 
             // Draw the shadow first so the bar painted next covers all of it except the blurred

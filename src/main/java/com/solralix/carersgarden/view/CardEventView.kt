@@ -52,7 +52,7 @@ class CardEventView : BaseLinearLayout {
         // The subtracted offsets total 366.px. For example, at a density where 1.px is 3 pixels on
         // a 2000-pixel screen, h = 2000 - 1098 = 902 and the width is 902 - 300 = 602.
         val h =
-            CommonUtils.getScreenHeight() - 38.px - 106.px - 8.px - 20.px - 22.px - 54.px - 58.px - 60.px
+            CommonUtils.screenHeight - 38.px - 106.px - 8.px - 20.px - 22.px - 54.px - 58.px - 60.px
 
         val rl: RelativeLayout = findViewById(R.id.rlCardContent)
 
@@ -232,20 +232,20 @@ class CardEventView : BaseLinearLayout {
     private fun likeTopic() {
         // The card does not flip liked itself. It re-reads the event from EventStore, and the !!
         // throws if the store has no entry for it.
-        MainActivity.getCurrent()?.apiEventLike(event)
+        MainActivity.current?.apiEventLike(event)
         event = EventStore.get(event)!!
         setupLike()
     }
 
     private fun unlikeTopic() {
-        MainActivity.getCurrent()?.apiEventUnlike(event)
+        MainActivity.current?.apiEventUnlike(event)
         event = EventStore.get(event)!!
         setupLike()
     }
 
     private fun onClickRegister() {
         FragmentUtils.addFragment(
-            MainActivity.getCurrent()!!.getCurrentContainerFragment(),
+            MainActivity.current!!.getCurrentContainerFragment(),
             EventRegisterFragment.newInstance(event)
         )
         AnalyticsUtils.logEventCardButtonClick("報名", event)
@@ -254,9 +254,9 @@ class CardEventView : BaseLinearLayout {
     private fun onClickEnterStreaming() {
         // The HUD covers preJoinZoomRoom. It is hidden when the callback runs, shown again after
         // the join request, and hidden once the meeting reports CONNECTING.
-        MainActivity.getCurrent()?.showHud()
-        MainActivity.getCurrent()?.preJoinZoomRoom {
-            MainActivity.getCurrent()?.hideHud()
+        MainActivity.current?.showHud()
+        MainActivity.current?.preJoinZoomRoom {
+            MainActivity.current?.hideHud()
             val meetingService = ZoomSDK.getInstance().meetingService
             val opts = JoinMeetingOptions()
             val params = JoinMeetingParams()
@@ -275,14 +275,14 @@ class CardEventView : BaseLinearLayout {
                 ) {
                     LogUtils.log("meetingStatus: $meetingStatus)")
                     if (meetingStatus == MeetingStatus.MEETING_STATUS_CONNECTING) {
-                        MainActivity.getCurrent()?.hideHud()
+                        MainActivity.current?.hideHud()
                     }
                 }
 
                 override fun onMeetingParameterNotification(meetingParameter: MeetingParameter) {}
             })
             meetingService.joinMeetingWithParams(context, params, opts)
-            MainActivity.getCurrent()?.showHud()
+            MainActivity.current?.showHud()
             AnalyticsUtils.logEventCardButtonClick("進入直播", event)
         }
     }

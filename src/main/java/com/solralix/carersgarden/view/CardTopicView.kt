@@ -60,7 +60,7 @@ class CardTopicView : BaseLinearLayout {
     EventBus.getDefault().register(this)
 
     // 設定卡片每一項可以佔最大的尺寸
-    val screenHeight = CommonUtils.getScreenHeight()
+    val screenHeight = CommonUtils.screenHeight
     val toolbarSize = 38.px
     val inputAreaHeight = 106.px
     val topicGroupButtonArea = 54.px
@@ -453,8 +453,8 @@ class CardTopicView : BaseLinearLayout {
       }
 
       // Ownership comes from isMyTopic here, and from user.isMe for a full Topic.
-      binding.rlEdit.visibility = if (topicSlim.isMyTopic) View.VISIBLE else View.GONE
-      binding.rlDelete.visibility = if (topicSlim.isMyTopic) View.VISIBLE else View.GONE
+      binding.rlEdit.visibility = if (topicSlim.isMyTopic()) View.VISIBLE else View.GONE
+      binding.rlDelete.visibility = if (topicSlim.isMyTopic()) View.VISIBLE else View.GONE
     }
   }
 

@@ -13,10 +13,10 @@ import android.widget.RelativeLayout
 
 import com.solralix.carersgarden.R
 import com.solralix.carersgarden.extension.RectFFactory
-import com.solralix.carersgarden.extension.getBottomLeft
-import com.solralix.carersgarden.extension.getBottomRight
-import com.solralix.carersgarden.extension.getPx
-import com.solralix.carersgarden.extension.getTopRight
+import com.solralix.carersgarden.extension.bottomLeft
+import com.solralix.carersgarden.extension.bottomRight
+import com.solralix.carersgarden.extension.px
+import com.solralix.carersgarden.extension.topRight
 import com.solralix.carersgarden.extension.toColorInt
 
 class CreateTopicBackgroundView: RelativeLayout {
@@ -49,25 +49,25 @@ class CreateTopicBackgroundView: RelativeLayout {
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
         canvas?.let {
-            val cardLeftMargin = getPx(16)
-            val topSpacing = getPx(8)
-            val bottomSpacing = getPx(16)
+            val cardLeftMargin = 16.px
+            val topSpacing = 8.px
+            val bottomSpacing = 16.px
 
             val left = cardLeftMargin.toFloat()
-            val width = (width-(getPx(32))).toFloat()
-            // The card starts below the view's top so the bump, which rises getPx(16) above the
+            val width = (width-(32.px)).toFloat()
+            // The card starts below the view's top so the bump, which rises 16.px above the
             // card's top edge, still fits inside the view.
-            var top = (topSpacing+getPx(16)).toFloat()
+            var top = (topSpacing+16.px).toFloat()
             var height = (height-bottomSpacing-bottomSpacing).toFloat()
 
-            var gradientHeight = height + getPx(16)
+            var gradientHeight = height + 16.px
 
             // Without the bump, the card moves up and grows by the same amount, so its bottom edge
-            // stays put. If getPx(n) returned n and the view were 200 tall, the card would span 24
+            // stays put. If n.px returned n and the view were 200 tall, the card would span 24
             // to 192 with the bump and 8 to 192 without.
             if (hideTopCurve) {
-                top = getPx(8).toFloat()
-                height = height + getPx(16)
+                top = 8.px.toFloat()
+                height = height + 16.px
                 gradientHeight = height
             }
 
@@ -77,12 +77,12 @@ class CreateTopicBackgroundView: RelativeLayout {
             // covers all of it but its soft edge.
             val cardPath = drawPath(cardBounds)
             val shadowPath = drawPath(cardBounds)
-            shadowPath.offset(0f, getPx(0).toFloat())
+            shadowPath.offset(0f, 0.px.toFloat())
 
             val paint = Paint(Paint.ANTI_ALIAS_FLAG)
             paint.style = Paint.Style.FILL
-            paint.color = toColorInt(R.color.colorGrayLight, context)
-            paint.maskFilter = BlurMaskFilter(getPx(4).toFloat(), BlurMaskFilter.Blur.NORMAL)
+            paint.color = R.color.colorGrayLight.toColorInt(context)
+            paint.maskFilter = BlurMaskFilter(4.px.toFloat(), BlurMaskFilter.Blur.NORMAL)
             canvas.drawPath(shadowPath, paint)
             // Cleared so the card fill isn't blurred as well.
             paint.maskFilter = null
@@ -92,8 +92,8 @@ class CreateTopicBackgroundView: RelativeLayout {
                 0f,
                 0f,
                 gradientHeight,
-                toColorInt(R.color.colorWhite, context),
-                toColorInt(R.color.colorWhite, context),
+                R.color.colorWhite.toColorInt(context),
+                R.color.colorWhite.toColorInt(context),
                 Shader.TileMode.MIRROR)
             canvas.drawPath(cardPath, paint)
 
@@ -102,13 +102,13 @@ class CreateTopicBackgroundView: RelativeLayout {
     }
 
     private fun drawPath(bounds: RectF): Path {
-        // xMidpoint is the left end of the getPx(120)-wide bump centred on the card. For example,
+        // xMidpoint is the left end of the 120.px-wide bump centred on the card. For example,
         // left 16 and width 328 give a bump from 120 to 240. It clears the corner arcs only while
-        // the bounds are at least getPx(120) plus two corner radii wide.
-        val xMidpoint = bounds.left + (bounds.width() - getPx(120)) / 2f
+        // the bounds are at least 120.px plus two corner radii wide.
+        val xMidpoint = bounds.left + (bounds.width() - 120.px) / 2f
         val xStart = xMidpoint
-        val xEnd = xMidpoint + getPx(120)
-        val cornerRadius = getPx(16)
+        val xEnd = xMidpoint + 120.px
+        val cornerRadius = 16.px
 
         val path = Path()
         // The outline runs clockwise from the top-left corner. Each arcTo joins the current point
@@ -117,29 +117,29 @@ class CreateTopicBackgroundView: RelativeLayout {
         path.arcTo(RectFFactory.fromLTWH(bounds.left, bounds.top, cornerRadius * 2f, cornerRadius * 2f), 180f, 90f)
 
         path.lineTo(xStart, bounds.top)
-        // Two mirrored curves rise getPx(16) above the top edge and meet at the bump's centre,
-        // xStart + getPx(60).
+        // Two mirrored curves rise 16.px above the top edge and meet at the bump's centre,
+        // xStart + 60.px.
         if((hideTopCurve == false)) {
             path.cubicTo(
-                xStart + getPx(26),
+                xStart + 26.px,
                 bounds.top,
-                xStart + getPx(34),
-                bounds.top - getPx(16),
-                xStart + getPx(60),
-                bounds.top - getPx(16)
+                xStart + 34.px,
+                bounds.top - 16.px,
+                xStart + 60.px,
+                bounds.top - 16.px
             )
             path.cubicTo(
-                xEnd - getPx(34),
-                bounds.top - getPx(16),
-                xEnd - getPx(26),
+                xEnd - 34.px,
+                bounds.top - 16.px,
+                xEnd - 26.px,
                 bounds.top,
                 xEnd,
                 bounds.top
             )
         }
-        path.lineTo(xEnd, bounds.getTopRight().y)
+        path.lineTo(xEnd, bounds.topRight.y)
 
-        path.lineTo(bounds.getTopRight().x - cornerRadius, bounds.getTopRight().y)
+        path.lineTo(bounds.topRight.x - cornerRadius, bounds.topRight.y)
         path.arcTo(
             RectFFactory.fromLTWH(
                 bounds.right - cornerRadius * 2f,
@@ -151,11 +151,11 @@ class CreateTopicBackgroundView: RelativeLayout {
             90f
         )
 
-        path.lineTo(bounds.getBottomRight().x, bounds.getBottomRight().y - cornerRadius)
+        path.lineTo(bounds.bottomRight.x, bounds.bottomRight.y - cornerRadius)
         path.arcTo(
             RectFFactory.fromLTWH(
-                bounds.getBottomRight().x - cornerRadius * 2,
-                bounds.getBottomRight().y - cornerRadius * 2,
+                bounds.bottomRight.x - cornerRadius * 2,
+                bounds.bottomRight.y - cornerRadius * 2,
                 cornerRadius * 2f,
                 cornerRadius * 2f
             ),
@@ -163,11 +163,11 @@ class CreateTopicBackgroundView: RelativeLayout {
             90f
         )
 
-        path.lineTo(bounds.getBottomLeft().x + cornerRadius, bounds.getBottomLeft().y)
+        path.lineTo(bounds.bottomLeft.x + cornerRadius, bounds.bottomLeft.y)
         path.arcTo(
             RectFFactory.fromLTWH(
-                bounds.getBottomLeft().x,
-                bounds.getBottomLeft().y - cornerRadius * 2f,
+                bounds.bottomLeft.x,
+                bounds.bottomLeft.y - cornerRadius * 2f,
                 cornerRadius * 2f,
                 cornerRadius * 2f
             ),

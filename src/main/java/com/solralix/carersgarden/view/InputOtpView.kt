@@ -14,8 +14,6 @@ import com.solralix.carersgarden.databinding.ViewInputOtpBinding
 import com.solralix.carersgarden.event.OtpReceivedEvent
 import com.solralix.carersgarden.extension.afterTextChanged
 import com.solralix.carersgarden.extension.resignFocus
-import com.solralix.carersgarden.utils.hideKeyboard
-import com.solralix.carersgarden.utils.showKeyboard
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -102,12 +100,12 @@ class InputOtpView : BaseLinearLayout {
     // region StartOf Public Functions
     fun focus() {
         binding.etPin.requestFocus()
-        showKeyboard(context)
+        (context as BaseActivity).showKeyboard()
     }
 
     fun resignFocus() {
         // The view's context must be a BaseActivity, or the cast throws.
-        hideKeyboard(context, context as BaseActivity)
+        (context as BaseActivity).hideKeyboard()
         binding.etPin.resignFocus()
     }
 

@@ -87,8 +87,8 @@ class PlayerView : BaseLinearLayout {
             val player = AudioPlayerService.current?.mPlayer
             player?.let {
                 // Restart the current track unless it has only just begun
-                if(player.contentPosition <= 2000 && player.hasPreviousWindow())
-                    player.seekToPreviousWindow()
+                if(player.contentPosition <= 2000 && player.hasPrevious())
+                    player.previous()
                 else
                     player.seekTo(player.currentWindowIndex, 0)
             }
@@ -101,8 +101,8 @@ class PlayerView : BaseLinearLayout {
         binding.rlNext.setOnClickListener {
             val player = AudioPlayerService.current?.mPlayer
             player?.let {
-                if(player.hasNextWindow())
-                    player.seekToNextWindow()
+                if(player.hasNext())
+                    player.next()
             }
         }
 
@@ -135,7 +135,7 @@ class PlayerView : BaseLinearLayout {
     fun checkPrevNextButton() {
         AudioPlayerService.current?.mPlayer?.let {
             // On the last item the next button is only dimmed to 0.4 alpha, not disabled. Its
-            // click handler relies on hasNextWindow to do nothing there.
+            // click handler relies on hasNext to do nothing there.
             binding.rlNext.alpha = if (it.currentWindowIndex < it.mediaItemCount - 1) 1f else 0.4f
         }
     }

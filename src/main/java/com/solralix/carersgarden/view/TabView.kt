@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import com.solralix.carersgarden.R
 import com.solralix.carersgarden.base.BaseLinearLayout
 import com.solralix.carersgarden.databinding.ViewTabBinding
-import com.solralix.carersgarden.extension.getPx
+import com.solralix.carersgarden.extension.px
 
 class TabView : BaseLinearLayout {
 
@@ -54,7 +54,7 @@ class TabView : BaseLinearLayout {
                 val textView = AppTextView(context)
                 val params = LinearLayout.LayoutParams(WRAP_CONTENT, MATCH_PARENT)
                 // Every tab except the first gets a 20dp left gap.
-                params.setMargins(if (index > 0) 20.getPx() else 0, 0, 0, 0)
+                params.setMargins(if (index > 0) 20.px else 0, 0, 0, 0)
                 textView.layoutParams = params
                 textView.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
                 textView.text = label
@@ -86,7 +86,7 @@ class TabView : BaseLinearLayout {
                         // Here `it` is the tapped view. The indicator takes its measured width and
                         // its left edge as the margin, so it sits under the tab.
                         binding.vIndicator.layoutParams =
-                            LinearLayout.LayoutParams(it.measuredWidth, 5.getPx()).also {
+                            LinearLayout.LayoutParams(it.measuredWidth, 5.px).also {
                                 it.setMargins(textView.left, 0, 0, 0)
                             }
                         callback.tabOnClick(index)
@@ -98,7 +98,7 @@ class TabView : BaseLinearLayout {
             // width before layout has run.
             listTextView[selectedTabIndex].also { textView ->
                 textView.measure(0, 0)
-                binding.vIndicator.layoutParams = LinearLayout.LayoutParams(textView.measuredWidth, 5.getPx()).also {
+                binding.vIndicator.layoutParams = LinearLayout.LayoutParams(textView.measuredWidth, 5.px).also {
                     it.setMargins(textView.left, 0, 0, 0)
                 }
             }
@@ -117,13 +117,13 @@ class TabView : BaseLinearLayout {
                 // thread.
                 Handler().postDelayed({
                     binding.vIndicator.layoutParams =
-                        LinearLayout.LayoutParams(textView.measuredWidth, 5.getPx()).also {
+                        LinearLayout.LayoutParams(textView.measuredWidth, 5.px).also {
                             it.setMargins(textView.left, 0, 0, 0)
                         }
                 }, 10)
             } else {
                 binding.vIndicator.layoutParams =
-                    LinearLayout.LayoutParams(textView.measuredWidth, 5.getPx()).also {
+                    LinearLayout.LayoutParams(textView.measuredWidth, 5.px).also {
                         it.setMargins(textView.left, 0, 0, 0)
                     }
             }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import com.solralix.carersgarden.R
 import com.solralix.carersgarden.base.BaseRelativeLayout
 import com.solralix.carersgarden.databinding.ViewTagItemBinding
-import com.solralix.carersgarden.extension.getPx
+import com.solralix.carersgarden.extension.px
 
 /**
  * Wraps the tag layout and forwards taps on the tag and on its delete icon to callbacks supplied
@@ -43,11 +43,11 @@ class TagItemView : BaseRelativeLayout {
             // This cast requires rlTag's parent to be a RelativeLayout. Reassigning layoutParams
             // makes the view lay out again.
             binding.rlTag.layoutParams = (binding.rlTag.layoutParams as RelativeLayout.LayoutParams).apply {
-                setMargins(0.getPx(), 6.getPx(), 6.getPx(), 6.getPx())
+                setMargins(0.px, 6.px, 6.px, 6.px)
             }
         } else {
             binding.rlTag.layoutParams = (binding.rlTag.layoutParams as RelativeLayout.LayoutParams).apply {
-                height = 30.getPx()
+                height = 30.px
             }
 
             binding.ivDelete.visibility = View.GONE
@@ -55,20 +55,20 @@ class TagItemView : BaseRelativeLayout {
 
         if (medium) {
             binding.rlTag.layoutParams = (binding.rlTag.layoutParams as RelativeLayout.LayoutParams).apply {
-                height = 30.getPx()
+                height = 30.px
             }
 
-            binding.rlTag.setPadding(12.getPx(), 0, 12.getPx(), 0)
+            binding.rlTag.setPadding(12.px, 0, 12.px, 0)
             binding.tvTagTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F)
         }
 
         // Small is checked after medium, so if both are true the 28dp height and 13sp text win.
         if (small) {
             binding.rlTag.layoutParams = (binding.rlTag.layoutParams as RelativeLayout.LayoutParams).apply {
-                height = 28.getPx()
+                height = 28.px
             }
 
-            binding.rlTag.setPadding(12.getPx(), 0, 12.getPx(), 0)
+            binding.rlTag.setPadding(12.px, 0, 12.px, 0)
             binding.tvTagTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F)
         }
 

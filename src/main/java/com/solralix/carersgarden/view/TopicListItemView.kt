@@ -63,7 +63,7 @@ class TopicListItemView :
     binding.tvCommentCount.text = topic.commentCount.countString()
     binding.tvLikeCount.text = topic.likeCount.countString()
 
-    if ((topic.type == Topic.Type.COURSE) && (!topic.isArticleOnlyTopic())) {
+    if ((topic.type == Topic.Type.COURSE) && (!topic.isArticleOnlyTopic)) {
       binding.ivTopicViewOrListen.setImageResource(R.drawable.icon_topic_listen_count_small_gray_2)
       binding.tvViewCount.text = topic.lessonAudioPlayedCount.countString()
     } else if (topic.type == Topic.Type.PLAYLIST) {

@@ -15,6 +15,7 @@ import com.solralix.carersgarden.extension.focusShowKeyboard
 import com.solralix.carersgarden.model.request.InvitationCodeRequest
 import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.kaopiz.kprogresshud.KProgressHUD
 
 class InvitationCodeFragment : BaseFragment() {
@@ -37,7 +38,7 @@ class InvitationCodeFragment : BaseFragment() {
 		// on to the mobile number step.
 		val invitationCode = binding.etInvitationCode.text.toString().replace(" ", "")
 		CarersGardenApiClient.services.signUpVerifyInvitationCode(InvitationCodeRequest(invitationCode))
-			.enqueue(object : BaseCallback() {
+			.enqueue(object : BaseCallback<Any?>() {
 
 				override fun onAPISuccess(response: Any?) {
 					// The cast throws if the response is null or not a Boolean. Its value is
@@ -61,7 +62,7 @@ class InvitationCodeFragment : BaseFragment() {
 		// The HUD is shared through the API client, so one is shown even if another call already
 		// opened it.
 		if (CarersGardenApiClient.hud == null) {
-			CarersGardenApiClient.hud = KProgressHUD.create(BaseActivity.getCurrentActivity())
+			CarersGardenApiClient.hud = KProgressHUD.create(BaseActivity.currentActivity)
 				.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
 				.setAnimationSpeed(1)
 				.show()

@@ -96,13 +96,13 @@ class SignUpMobileNumberVerifyFragment : BaseFragment() {
         // onClickVerifyOtp.
         binding.tvVerify.alpha = 0.5f
 
-        binding.vInputOtp.onChangeListener = {
+        binding.vInputOtp.setOnChangeListener {
             otp = it
             checkFormValid()
         }
         // An auto-filled code submits at once without a tap, but still passes the same
         // six-character check.
-        binding.vInputOtp.onOtpAutoFilledListener = {
+        binding.vInputOtp.setOnOtpAutoFilledListener {
             otp = it
             onClickVerifyOtp()
         }

@@ -16,6 +16,7 @@ import com.solralix.carersgarden.model.request.SignUpProfileRequest
 import com.solralix.carersgarden.model.response.LoginResponse
 import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.AnalyticsUtils
 import com.kaopiz.kprogresshud.KProgressHUD
 
@@ -58,11 +59,11 @@ class  SignUpProfileGenderFragment : BaseFragment() {
 
         CarersGardenApiClient.services
             .signUpProfile(SignUpProfileRequest(
-                avatarId = selectedAvatarColorEmoticon.id,
+                avatarColorEmoticonId = selectedAvatarColorEmoticon.id,
                 nickname = nickname,
-                fullName = name,
+                name = name,
                 gender = gender))
-            .enqueue(object: BaseCallback() {
+            .enqueue(object: BaseCallback<Any?>() {
                 override fun onAPISuccess(response: Any?) {
                     // Throws ClassCastException if the success payload is not a
                     // LoginResponse.User.

@@ -20,6 +20,7 @@ import com.solralix.carersgarden.model.Avatar
 import com.solralix.carersgarden.model.request.NicknameRequest
 import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.view.dialog.AlertBottomSheetFragment
 import com.kaopiz.kprogresshud.KProgressHUD
 
@@ -47,7 +48,7 @@ class SignUpProfileNameFragment : BaseFragment() {
         val nickname = binding.etNickname.text.toString()
         val name = binding.etName.text.toString()
 
-        CarersGardenApiClient.services.signUpProfileNicknameCheck(NicknameRequest(nickname)).enqueue(object : BaseCallback() {
+        CarersGardenApiClient.services.signUpProfileNicknameCheck(NicknameRequest(nickname)).enqueue(object : BaseCallback<Any?>() {
             override fun onAPISuccess(response: Any?) {
                 // The nickname and name are the values read when the request was sent, not the
                 // current field contents.
@@ -82,7 +83,7 @@ class SignUpProfileNameFragment : BaseFragment() {
     }
 
     private fun apiSignUpProfileNicknameRecommend(nickname: String) {
-        CarersGardenApiClient.services.signUpProfileNicknameRecommend(nickname).enqueue(object : BaseCallback() {
+        CarersGardenApiClient.services.signUpProfileNicknameRecommend(nickname).enqueue(object : BaseCallback<Any?>() {
             override fun onAPISuccess(response: Any?) {
                 (response as List<String>?)?.let { recommendedNicknames ->
                     binding.tvRecommendedNickname.visibility = View.VISIBLE
@@ -139,7 +140,7 @@ class SignUpProfileNameFragment : BaseFragment() {
         // The activity's cached avatars are reused, and the list is only fetched when the cache is
         // empty.
         if (avatars.count() == 0) {
-            CarersGardenApiClient.services.getAvatars().enqueue(object : BaseCallback() {
+            CarersGardenApiClient.services.getAvatars().enqueue(object : BaseCallback<Any?>() {
                 override fun onAPISuccess(response: Any?) {
                     avatars = (response as List<Avatar>)
 

@@ -64,7 +64,7 @@ data class PlayerAudioItem(
             }
             return null
         }
-    fun getAudioUrl() : String? {
+    val audioUrl: String? get() {
         return audioRecording?.url
     }
 

@@ -13,7 +13,6 @@ import com.solralix.carersgarden.base.BaseActivity
 import com.solralix.carersgarden.common.Config
 import com.solralix.carersgarden.databinding.FragmentBottomSheetRegionCodeSelectBinding
 import com.solralix.carersgarden.extension.px
-import com.solralix.carersgarden.utils.hideKeyboard
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -121,7 +120,7 @@ class RegionCodeSelectBottomSheetFragment: BottomSheetDialogFragment() {
     }, 100)
 
     // Throws ClassCastException unless the host activity is a BaseActivity.
-    hideKeyboard(requireContext(), activity as BaseActivity)
+    (activity as BaseActivity).hideKeyboard()
   }
 
 }

@@ -53,7 +53,7 @@ class AvatarGridViewAdapter(
         }
 
         // Three columns across the screen width, minus horizontal padding
-        val height = (CommonUtils.getScreenWidth() - 64.px - 20.px) / 3
+        val height = (CommonUtils.screenWidth - 64.px - 20.px) / 3
 
         // Reapplied on every call, so recycled views also get the current three-column cell
         // height.

@@ -23,6 +23,7 @@ import com.solralix.carersgarden.model.UserFriendRequest
 import com.solralix.carersgarden.model.response.PageableDataResponse
 import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.AnalyticsUtils
 import com.solralix.carersgarden.utils.DateUtils
 import com.solralix.carersgarden.utils.FragmentUtils
@@ -106,7 +107,7 @@ class ActivityFragment : BaseFragment() {
 
     private fun apiGetUserFriendRequestList() {
         // The friend request list is replaced as a whole, so always fetch the first page
-        CarersGardenApiClient.getServices().getUserFriendRequestList(0, 20).enqueue(object : BaseCallback() {
+        CarersGardenApiClient.services.getUserFriendRequestList(0, 20).enqueue(object : BaseCallback<Any?>() {
             override fun onAPISuccess(response: Any?) {
                 val pageableUserFriendRequest = response as PageableDataResponse<UserFriendRequest>
 
@@ -122,14 +123,14 @@ class ActivityFragment : BaseFragment() {
             }
         })
 
-        CarersGardenApiClient.getHud()
+        CarersGardenApiClient.hud
     }
 
     private fun apiGetUserActivityLogList(isInit: Boolean) {
         // The page index comes from how many logs are already loaded, assuming pages of 20; with
         // 40 logs loaded this requests page 2, and after a reload clears the list it requests page
         // 0.
-        CarersGardenApiClient.getServices().getUserNotificationList(userActivityLogList.size / 20, 20).enqueue(object : BaseCallback() {
+        CarersGardenApiClient.services.getUserNotificationList(userActivityLogList.size / 20, 20).enqueue(object : BaseCallback<Any?>() {
             override fun onAPISuccess(response: Any?) {
                 val pageableUserActivityLog = response as PageableDataResponse<UserActivityLog>
 
@@ -150,8 +151,8 @@ class ActivityFragment : BaseFragment() {
 
         // The progress HUD is shown only for initial or explicit loads and only when none is
         // already set; paging loads never show it.
-        if (CarersGardenApiClient.getHud() == null && isInit) {
-            CarersGardenApiClient.setHud(
+        if (CarersGardenApiClient.hud == null && isInit) {
+            CarersGardenApiClient.hud = (
                 KProgressHUD.create(BaseActivity.currentActivity)
                     .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                     .setAnimationSpeed(1)

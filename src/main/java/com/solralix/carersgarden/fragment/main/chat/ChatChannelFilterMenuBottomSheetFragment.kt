@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.solralix.carersgarden.databinding.FragmentBottomSheetChatChannelFilterMenuBinding
-import com.solralix.carersgarden.extension.getPx
+import com.solralix.carersgarden.extension.px
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -75,7 +75,7 @@ class ChatChannelFilterMenuBottomSheetFragment : BottomSheetDialogFragment() {
             // taken from that container, not from the view itself.
             val bottomSheet = requireView().parent as View
             val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.peekHeight = getPx(380)
+            behavior.peekHeight = 380.px
             behavior.isDraggable = false
             behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {

@@ -216,7 +216,7 @@ class ChatChannelListFragment : BaseFragment(), MainActivityPagerAdapter.MainAct
             ChatChannelFilterMenuBottomSheetFragment
                 .newInstance(
                     filterList.indexOf(currentFilter),
-                    onConfirm = { which ->
+                    onSelectedIndexHandler = { which ->
                         setFilter(filterList[which])
                     }
                 )
@@ -253,7 +253,7 @@ class ChatChannelListFragment : BaseFragment(), MainActivityPagerAdapter.MainAct
                             if (isFriendRequested) {
                                 MainActivity.current?.apiGetUser(
                                     otherUserId,
-                                    resultCallback = { user ->
+                                    callback = { user ->
                                         UserActionBottomSheetFragment.newInstance(
                                             user,
                                             UserActionBottomSheetFragment.UserActionType.CancelFriendRequest
@@ -266,7 +266,7 @@ class ChatChannelListFragment : BaseFragment(), MainActivityPagerAdapter.MainAct
                             if (!isFriend) {
                                 MainActivity.current?.apiGetUser(
                                     otherUserId,
-                                    resultCallback = { user ->
+                                    callback = { user ->
                                         UserActionBottomSheetFragment.newInstance(
                                             user,
                                             UserActionBottomSheetFragment.UserActionType.ChatDisabled

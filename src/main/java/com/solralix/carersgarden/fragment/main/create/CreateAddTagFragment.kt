@@ -18,6 +18,7 @@ import com.solralix.carersgarden.model.Topic
 import com.solralix.carersgarden.model.request.TagsRequest
 import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.FragmentUtils
 import com.solralix.carersgarden.view.TagItemView
 import com.google.android.flexbox.FlexboxLayout
@@ -103,12 +104,12 @@ class CreateAddTagFragment : BaseFragment() {
     private fun apiGetRandomRecommendedHashtagList() {
         CarersGardenApiClient.services
             .getRecommendedHashtagList()
-            .enqueue(object : BaseCallback() {
+            .enqueue(object : BaseCallback<Any?>() {
                 override fun onAPISuccess(response: Any?) {
                     // Drops suggestions already added (titles are compared without "#") and keeps
                     // at most five.
                     this@CreateAddTagFragment.recommendedHashtags = (response as List<Hashtag>)
-                        .filter { !listAddedTag.map { tag -> tag.title.replace("#", "") }.contains(it.word) }
+                        .filter { !listAddedTag.map { tag -> tag.getTitle().replace("#", "") }.contains(it.word) }
                         .take(5)
                     setupRecommendedHashtagList()
                 }
@@ -128,12 +129,12 @@ class CreateAddTagFragment : BaseFragment() {
         // The item titles are sent as they are, not the stripped words used for comparisons.
         val tags = mutableListOf<String>()
         for (tag in listAddedTag) {
-            tags.add(tag.title)
+            tags.add(tag.getTitle())
         }
 
         CarersGardenApiClient.services
             .createTopicValidateTags(TagsRequest(tags))
-            .enqueue(object : BaseCallback() {
+            .enqueue(object : BaseCallback<Any?>() {
                 override fun onAPISuccess(response: Any?) {
                     // The Boolean result is not inspected, so any successful call opens the
                     // preview.
@@ -166,7 +167,7 @@ class CreateAddTagFragment : BaseFragment() {
         }
 
         val listRemove = recommendedHashtags.toMutableList()
-        val listAddedTagTitle = listAddedTag.map { it.title.replace("#", "") }
+        val listAddedTagTitle = listAddedTag.map { it.getTitle().replace("#", "") }
 
         // Added tags can change after the fetch, so suggestions matching them are filtered again
         // on every rebuild.
@@ -216,7 +217,7 @@ class CreateAddTagFragment : BaseFragment() {
         // The section hides once no tags remain.
         item.setupView(
             "#${word}",
-            actionClose = {
+            onDeleteCallback = {
                 binding.flAddedTags.removeView(item)
                 listAddedTag.remove(item)
                 setupRecommendedHashtagList()

@@ -19,6 +19,7 @@ import com.solralix.carersgarden.model.TopicBackground
 import com.solralix.carersgarden.model.request.TopicRequest
 import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.AnalyticsUtils
 import com.solralix.carersgarden.utils.AudioUtils
 import com.solralix.carersgarden.view.dialog.OkDialog
@@ -76,7 +77,7 @@ class CreatePublishFragment : BaseFragment() {
         // For example, "12500" becomes 12.5 seconds, which is the unit sent with the upload.
         val length = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: "0"
         val duration = length.toDouble() / 1000.0
-        CarersGardenApiClient.services.uploadAudioRecording(body, duration).enqueue(object : BaseCallback() {
+        CarersGardenApiClient.services.uploadAudioRecording(body, duration).enqueue(object : BaseCallback<Any?>() {
             override fun onAPISuccess(response: Any?) {
                 val audioRecording = response as AudioRecording
                 // The topic is created or edited only after the upload succeeds, because the
@@ -107,7 +108,7 @@ class CreatePublishFragment : BaseFragment() {
             CarersGardenApiClient.services.editTopic(topic!!.id, TopicRequest(title, body, tags, topicBackground.id, audioRecordingId))
         }
 
-        call.enqueue(object : BaseCallback() {
+        call.enqueue(object : BaseCallback<Any?>() {
             override fun onAPISuccess(response: Any?) {
                 val savedTopic = response as Topic
                 // The dialog text follows the same create-or-edit split, and OK returns to the

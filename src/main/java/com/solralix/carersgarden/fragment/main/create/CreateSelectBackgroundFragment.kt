@@ -14,6 +14,7 @@ import com.solralix.carersgarden.model.Topic
 import com.solralix.carersgarden.model.TopicBackground
 import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.FragmentUtils
 import com.solralix.carersgarden.view.dialog.OkDialog
 import com.kaopiz.kprogresshud.KProgressHUD
@@ -61,7 +62,7 @@ class CreateSelectBackgroundFragment : BaseFragment() {
     }
 
     private fun apiGetTopicBackgrounds() {
-        CarersGardenApiClient.services.getTopicBackgrounds().enqueue(object : BaseCallback() {
+        CarersGardenApiClient.services.getTopicBackgrounds().enqueue(object : BaseCallback<Any?>() {
             override fun onAPISuccess(response: Any?) {
                 // Unchecked cast: the response is assumed to be a list of TopicBackground. It must
                 // be set before the list is built, because selection reads it.

@@ -112,7 +112,7 @@ class EventDetailsFragment : BaseFragment() {
             if (latestEvent.badge == Event.Badge.Streaming && latestEvent.registered) {
                 MainActivity.current?.showHud()
                 MainActivity.current?.preJoinZoomRoom {
-                    mainActivity.joinZoomRoom(latestEvent)
+                    JoinMeetingAction(this@EventDetailsFragment, latestEvent)()
                 }
 
             } else if (!latestEvent.isEnded) {
@@ -362,7 +362,7 @@ class EventDetailsFragment : BaseFragment() {
         // This cast assumes the layout's fragmentMap is a SupportMapFragment.
         val mapFragment = childFragmentManager.findFragmentById(R.id.fragmentMap) as SupportMapFragment
         mapFragment.getMapAsync { googleMap ->
-            val latLng = LatLng(event.locationLatitude!!, event.locationLongitude!!)
+            val latLng = LatLng(event.locationLatitude!!.toDouble(), event.locationLongitude!!.toDouble())
             googleMap.addMarker(MarkerOptions().position(latLng))
             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17f))
             // The map is fixed on the marker at zoom 17 with panning turned off.

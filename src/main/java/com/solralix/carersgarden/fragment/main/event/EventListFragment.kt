@@ -16,7 +16,7 @@ import com.solralix.carersgarden.activity.adapter.MainActivityPagerAdapter
 import com.solralix.carersgarden.base.BaseActivity
 import com.solralix.carersgarden.base.BaseFragment
 import com.solralix.carersgarden.databinding.FragmentEventListBinding
-import com.solralix.carersgarden.extension.getPx
+import com.solralix.carersgarden.extension.px
 import com.solralix.carersgarden.fragment.main.home.adapter.TopicRecyclerViewAdapter
 import com.solralix.carersgarden.model.Event
 import com.solralix.carersgarden.model.Topic
@@ -24,6 +24,7 @@ import com.solralix.carersgarden.model.response.ApiResponse
 import com.solralix.carersgarden.model.response.PageableDataResponse
 import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.AnalyticsUtils
 import com.solralix.carersgarden.utils.ScreenName
 import com.solralix.carersgarden.view.HomeTabView
@@ -124,19 +125,19 @@ class EventListFragment: BaseFragment(), MainActivityPagerAdapter.MainActivityPa
 
         // The type strings are the values the API expects, one for each EventListType.
         call = CarersGardenApiClient.services.apiGetEventList(
-            type = when (type) {
+            status = when (type) {
                 EventListType.All -> "all"
                 EventListType.Streaming -> "streaming"
                 EventListType.OpenForRegistration -> "open-for-registration"
                 EventListType.Registered -> "registered"
                 EventListType.Ended -> "ended"
             },
-            pageIndex = dataList.size / 10,
+            page = dataList.size / 10,
             pageSize = 10
         )
         // Pages arrive in order. For example, 20 loaded items give pageIndex 2, assuming every
         // earlier page was full.
-        call?.enqueue(object: BaseCallback() {
+        call?.enqueue(object: BaseCallback<Any>() {
             override fun onAPISuccess(response: Any) {
                 val itemResponse = response as PageableDataResponse<Event>
                 // Clearing call marks that no request is pending, so the next cancel has nothing
@@ -243,7 +244,7 @@ class EventListFragment: BaseFragment(), MainActivityPagerAdapter.MainActivityPa
                 binding.svTabContent.addView(View(requireContext()).also {
                     it.layoutParams =
                         LinearLayout.LayoutParams(
-                            getPx(16),
+                            16.px,
                             0
                         )
                 })

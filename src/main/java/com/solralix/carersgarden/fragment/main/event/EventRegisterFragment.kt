@@ -17,12 +17,13 @@ import com.solralix.carersgarden.base.BaseFragment
 import com.solralix.carersgarden.common.AppData
 import com.solralix.carersgarden.common.EventStore
 import com.solralix.carersgarden.databinding.FragmentEventRegisterBinding
-import com.solralix.carersgarden.extension.getPx
+import com.solralix.carersgarden.extension.px
 import com.solralix.carersgarden.extension.setFlexboxLayoutMargin
 import com.solralix.carersgarden.extension.toColorInt
 import com.solralix.carersgarden.model.Event
 import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.AnalyticsUtils
 import com.solralix.carersgarden.utils.CommonUtils
 import com.solralix.carersgarden.utils.ScreenName
@@ -158,7 +159,7 @@ class EventRegisterFragment : BaseFragment() {
 
     private fun apiGetEventRegistration() {
         CarersGardenApiClient.services.getEventRegistration(event.id).enqueue(
-            object : BaseCallback() {
+            object : BaseCallback<Any?>() {
                 override fun onAPISuccess(response: Any?) {
                     (response as Map<String, String>).let {
                         // Stored before prefilling because setupParticipantDropdown, called during
@@ -180,7 +181,7 @@ class EventRegisterFragment : BaseFragment() {
 
     private fun apiGetEventLastRegistration() {
         CarersGardenApiClient.services.getEventLastRegistration(event.id).enqueue(
-            object : BaseCallback() {
+            object : BaseCallback<Any?>() {
                 override fun onAPISuccess(response: Any?) {
                     (response as Map<String, String>?)?.let {
                         eventRegistrationBody = it
@@ -224,19 +225,19 @@ class EventRegisterFragment : BaseFragment() {
 
         // Answers are keyed by question id; view index i belongs to event.questions[i].
         customQuestionViews.forEachIndexed { index, eventRegisterCustomQuestionView ->
-            body[event.questions[index].id] = eventRegisterCustomQuestionView.answer
+            body[event.questions[index].id] = eventRegisterCustomQuestionView.getAnswer()
         }
 
         if (!review) {
             CarersGardenApiClient.services.registerEvent(event.id, body).enqueue(
-                object : BaseCallback() {
+                object : BaseCallback<Any?>() {
                     override fun onAPISuccess(response: Any?) {
                         response as Boolean
                         // After registering, the event is fetched again and put into EventStore
                         // before popping, so screens that read it see the new state. The update
                         // path below pops without this refresh.
                         CarersGardenApiClient.services.getEvent(event.id).enqueue(
-                            object : BaseCallback() {
+                            object : BaseCallback<Any?>() {
                                 override fun onAPISuccess(response: Any?) {
                                     EventStore.put(response as Event)
                                     pop()
@@ -258,7 +259,7 @@ class EventRegisterFragment : BaseFragment() {
             }
         } else {
             CarersGardenApiClient.services.updateEventRegistration(event.id, body).enqueue(
-                object : BaseCallback() {
+                object : BaseCallback<Any?>() {
                     override fun onAPISuccess(response: Any?) {
                         response as Boolean
                         pop()
@@ -276,11 +277,11 @@ class EventRegisterFragment : BaseFragment() {
 
     fun apiUnregisterEvent() {
         CarersGardenApiClient.services.unregisterEvent(event.id).enqueue(
-            object : BaseCallback() {
+            object : BaseCallback<Any?>() {
                 override fun onAPISuccess(response: Any?) {
                     response as Boolean
                     CarersGardenApiClient.services.getEvent(event.id).enqueue(
-                        object : BaseCallback() {
+                        object : BaseCallback<Any?>() {
                             override fun onAPISuccess(response: Any?) {
                                 EventStore.put(response as Event)
                                 pop()
@@ -363,12 +364,12 @@ class EventRegisterFragment : BaseFragment() {
         val options = mutableListOf<AppTextView>()
         joinMethodOptionList.forEachIndexed { index, name ->
             options += AppTextView(requireContext()).apply {
-                // Two buttons per row: the screen width minus getPx(20) + getPx(20) + getPx(16),
+                // Two buttons per row: the screen width minus 20.px + 20.px + 16.px,
                 // halved.
-                val buttonWidth = ((CommonUtils.screenWidth - getPx(20) - getPx(20) - getPx(16)) / 2)
-                val buttonHeight = getPx(40)
+                val buttonWidth = ((CommonUtils.screenWidth - 20.px - 20.px - 16.px) / 2)
+                val buttonHeight = 40.px
                 layoutParams = FlexboxLayout.LayoutParams(buttonWidth, buttonHeight)
-                setFlexboxLayoutMargin(getPx(8), getPx(8), getPx(8), getPx(8))
+                setFlexboxLayoutMargin(8.px, 8.px, 8.px, 8.px)
                 typeface = Typeface.DEFAULT_BOLD
                 text = name
                 gravity = Gravity.CENTER
@@ -418,17 +419,17 @@ class EventRegisterFragment : BaseFragment() {
                 } else {
                     setBackgroundResource(R.drawable.selector_button_gray_gradient)
                 }
-                var buttonWidth = ((CommonUtils.screenWidth - getPx(20) - getPx(20) - getPx(16)) / 2)
+                var buttonWidth = ((CommonUtils.screenWidth - 20.px - 20.px - 16.px) / 2)
                 val bounds = Rect()
                 paint.getTextBounds(name, 0, name.length, bounds)
                 // Labels wider than half a row, including the 20-px padding on each side from
-                // getPx(20), fall back to WRAP_CONTENT instead of being clipped.
-                if (bounds.width() + getPx(40) > buttonWidth) buttonWidth = FlexboxLayout.LayoutParams.WRAP_CONTENT
+                // 20.px, fall back to WRAP_CONTENT instead of being clipped.
+                if (bounds.width() + 40.px > buttonWidth) buttonWidth = FlexboxLayout.LayoutParams.WRAP_CONTENT
 
-                val buttonHeight = getPx(40)
+                val buttonHeight = 40.px
                 layoutParams = FlexboxLayout.LayoutParams(buttonWidth, buttonHeight)
-                setPadding(getPx(20), 0, getPx(20), 0)
-                setFlexboxLayoutMargin(getPx(8), getPx(8), getPx(8), getPx(8))
+                setPadding(20.px, 0, 20.px, 0)
+                setFlexboxLayoutMargin(8.px, 8.px, 8.px, 8.px)
 
                 binding.flIdentities.addView(this)
             }
@@ -450,10 +451,10 @@ class EventRegisterFragment : BaseFragment() {
         val options = mutableListOf<AppTextView>()
         promotionOptionList.forEachIndexed { index, name ->
             options += AppTextView(requireContext()).apply {
-                val buttonWidth = ((CommonUtils.screenWidth - getPx(20) - getPx(20) - getPx(16)) / 2)
-                val buttonHeight = getPx(40)
+                val buttonWidth = ((CommonUtils.screenWidth - 20.px - 20.px - 16.px) / 2)
+                val buttonHeight = 40.px
                 layoutParams = FlexboxLayout.LayoutParams(buttonWidth, buttonHeight)
-                setFlexboxLayoutMargin(getPx(8), getPx(8), getPx(8), getPx(8))
+                setFlexboxLayoutMargin(8.px, 8.px, 8.px, 8.px)
                 typeface = Typeface.DEFAULT_BOLD
                 text = name
                 gravity = Gravity.CENTER
@@ -573,7 +574,7 @@ class EventRegisterFragment : BaseFragment() {
 
         // Valid only if no mandatory question has an empty answer.
         val isCustomQuestionsValid = customQuestionViews.none {
-            it.mandatory && it.answer.isEmpty()
+            it.mandatory && it.getAnswer().isEmpty()
         }
 
         val isValid =

@@ -22,7 +22,7 @@ import com.solralix.carersgarden.databinding.FragmentHomeBinding
 import com.solralix.carersgarden.event.TopicCreatedEvent
 import com.solralix.carersgarden.event.TopicReportedEvent
 import com.solralix.carersgarden.extension.formatDateToUTC
-import com.solralix.carersgarden.extension.getPx
+import com.solralix.carersgarden.extension.px
 import com.solralix.carersgarden.extension.toColorInt
 import com.solralix.carersgarden.extension.toString
 import com.solralix.carersgarden.fragment.main.common.topicDetailsV2.TopicDetailsV2Fragment
@@ -40,6 +40,7 @@ import com.solralix.carersgarden.model.response.PageableDataResponse
 import com.solralix.carersgarden.model.response.TopicOrEventResponse
 import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.AnalyticsUtils
 import com.solralix.carersgarden.utils.CommonUtils
 import com.solralix.carersgarden.utils.FragmentUtils
@@ -178,10 +179,10 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
     // page being appended to the current list.
     this.cancelAllCalls()
 
-    val call = CarersGardenApiClient.getServices()
+    val call = CarersGardenApiClient.services
       .apiGetRecommendedTopicList(this.dataList.size / 10, 10)
 
-    call.enqueue(object : BaseCallback() {
+    call.enqueue(object : BaseCallback<Any>() {
       override fun onAPISuccess(response: Any) {
         response as PageableDataResponse<Topic>
         this@HomeFragment.addTopicToList(response)
@@ -217,10 +218,10 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
       }
     }
 
-    val callContent = CarersGardenApiClient.getServices()
+    val callContent = CarersGardenApiClient.services
       .getFeaturedContentList(contentIds.joinToString(","), this.dataList.size / 10, 10)
 
-    callContent.enqueue(object : BaseCallback() {
+    callContent.enqueue(object : BaseCallback<Any>() {
       override fun onAPISuccess(response: Any) {
         response as PageableDataResponse<TopicOrEventResponse>
         this@HomeFragment.callContent = null
@@ -282,10 +283,10 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
 
     // Formatted in UTC with milliseconds and an ISO-8601 offset.
     val dateString = date.formatDateToUTC("yyyy-MM-dd'T'HH:mm:ss.SSSXXX")
-    val callLatest = CarersGardenApiClient.getServices()
+    val callLatest = CarersGardenApiClient.services
       .getLatestContentList(contentIds.joinToString(","), dateString, 10)
 
-    callLatest.enqueue(object : BaseCallback() {
+    callLatest.enqueue(object : BaseCallback<Any>() {
       override fun onAPISuccess(response: Any) {
         response as List<TopicOrEventResponse>
         this@HomeFragment.callContent = null
@@ -317,9 +318,9 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
   private fun apiGetCourseTopics(showHud: Boolean) {
     this.cancelAllCalls()
 
-    val call = CarersGardenApiClient.getServices().getCourseTopics(this.dataList.size / 10, 10)
+    val call = CarersGardenApiClient.services.getCourseTopics(this.dataList.size / 10, 10)
 
-    call.enqueue(object : BaseCallback() {
+    call.enqueue(object : BaseCallback<Any>() {
       override fun onAPISuccess(response: Any) {
         response as PageableDataResponse<Topic>
         this@HomeFragment.addTopicToList(response)
@@ -339,9 +340,9 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
   private fun apiGetCourseTopicsSlim(showHud: Boolean) {
     this.cancelAllCalls()
 
-    val call = CarersGardenApiClient.getServices().getCourseTopicsSlim(this.dataList.size / 10, 10)
+    val call = CarersGardenApiClient.services.getCourseTopicsSlim(this.dataList.size / 10, 10)
 
-    call.enqueue(object : BaseCallback() {
+    call.enqueue(object : BaseCallback<Any>() {
       override fun onAPISuccess(response: Any) {
         response as PageableDataResponse<TopicSlim>
         this@HomeFragment.addTopicSlimToList(response)
@@ -361,10 +362,10 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
   private fun apiGetMostCommentedTopics(showHud: Boolean) {
     this.cancelAllCalls()
 
-    val call = CarersGardenApiClient.getServices()
+    val call = CarersGardenApiClient.services
       .apiGetMostCommentedTopics(this.dataList.size / 10, 10)
 
-    call.enqueue(object : BaseCallback() {
+    call.enqueue(object : BaseCallback<Any>() {
       override fun onAPISuccess(response: Any) {
         response as PageableDataResponse<Topic>
         this@HomeFragment.addTopicToList(response)
@@ -384,10 +385,10 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
   private fun apiGetPlaylistTopics(showHud: Boolean) {
     this.cancelAllCalls()
 
-    val call = CarersGardenApiClient.getServices()
+    val call = CarersGardenApiClient.services
       .getPlaylistTopics(this.dataList.size / 10, 10)
 
-    call.enqueue(object : BaseCallback() {
+    call.enqueue(object : BaseCallback<Any>() {
       override fun onAPISuccess(response: Any) {
         response as PageableDataResponse<Topic>
         this@HomeFragment.call = null
@@ -410,10 +411,10 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
   private fun apiGetPlaylistTopicsSlim(showHud: Boolean) {
     this.cancelAllCalls()
 
-    val call = CarersGardenApiClient.getServices()
+    val call = CarersGardenApiClient.services
       .getPlaylistTopics(this.dataList.size / 10, 10)
 
-    call.enqueue(object : BaseCallback() {
+    call.enqueue(object : BaseCallback<Any>() {
       override fun onAPISuccess(response: Any) {
         response as PageableDataResponse<Topic>
         this@HomeFragment.call = null
@@ -435,9 +436,9 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
 
   fun apiTopicDelete(topic: Topic) {
     // After a delete the list is cleared and reloaded from the first page, not edited in place.
-    val call = CarersGardenApiClient.getServices().deleteTopic(topic.id)
+    val call = CarersGardenApiClient.services.deleteTopic(topic.id)
 
-    call.enqueue(object : BaseCallback() {
+    call.enqueue(object : BaseCallback<Any>() {
       override fun onAPISuccess(response: Any) {
         response as Boolean
         this@HomeFragment.clearTopics()
@@ -447,9 +448,9 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
   }
 
   fun apiDeclineRating(request: UserDeleteAccountRequest) {
-    val call = CarersGardenApiClient.getServices().declineRating(request)
+    val call = CarersGardenApiClient.services.declineRating(request)
 
-    call.enqueue(object : BaseCallback() {
+    call.enqueue(object : BaseCallback<Any>() {
       override fun onAPISuccess(response: Any) {
         response as Boolean
         // requireContext throws if the fragment is detached by the time the response arrives.
@@ -469,9 +470,9 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
   }
 
   fun apiCheckHaveNotification() {
-    val call = CarersGardenApiClient.getServices().checkHaveUnreadNotification()
+    val call = CarersGardenApiClient.services.checkHaveUnreadNotification()
 
-    call.enqueue(object : BaseCallback() {
+    call.enqueue(object : BaseCallback<Any>() {
       override fun onAPISuccess(response: Any) {
         response as Boolean
         // Marks the notification icon when there are unread notifications
@@ -678,15 +679,15 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
       type = tabs[0].first
       tabs.forEachIndexed { index, item ->
         if (index > 0) {
-          // A 16.getPx()-wide spacer goes between tabs, never before the first one.
+          // A 16.px-wide spacer goes between tabs, never before the first one.
           binding.svTabContent.addView(View(requireContext()).apply {
-            layoutParams = LinearLayout.LayoutParams(16.getPx(), 0)
+            layoutParams = LinearLayout.LayoutParams(16.px, 0)
           })
         }
         val tabView = HomeTabView(requireContext())
         tabView.setupView(item.second) {
           // Switch to the selected tab and reload its content
-          vTabs.forEach { it.setStateInActive() }
+          vTabs.forEach { it.setStateNormal() }
           tabView.setStateActive()
           type = item.first
           // Cleared before loading so the new tab starts from page 0 and does not append to the
@@ -753,12 +754,12 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
       .backgroundColor(R.color.showCaseBackgroundColor.toColorInt(requireContext()))
       .focusRectAtPosition(
         targetViewX + vTabs[3].width / 2,
-        (targetViewY + (vTabs[3].height - 10.getPx()) / 2) - CommonUtils.statusBarHeight,
-        vTabs[3].width + 24.getPx(),
-        vTabs[3].height - 10.getPx() + 24.getPx()
+        (targetViewY + (vTabs[3].height - 10.px) / 2) - CommonUtils.statusBarHeight,
+        vTabs[3].width + 24.px,
+        vTabs[3].height - 10.px + 24.px
       )
       .focusShape(FocusShape.ROUNDED_RECTANGLE)
-      .roundRectRadius(8.getPx())
+      .roundRectRadius(8.px)
       .customView(R.layout.view_show_case_hint_without_graphic, object : OnViewInflateListener {
         override fun onViewInflated(view: View) {
           val llRoot = view.findViewById<LinearLayout>(com.solralix.carerschat.R.id.llRoot)
@@ -766,9 +767,9 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
           tvHint.text = this@HomeFragment.getString(R.string.show_case_event)
           val lp = llRoot.layoutParams as RelativeLayout.LayoutParams
           lp.setMargins(
-            32.getPx(),
+            32.px,
             CommonUtils.screenHeight / 2,
-            32.getPx(),
+            32.px,
             0
           )
           llRoot.layoutParams = lp
@@ -796,14 +797,14 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
     val animOut = AnimationUtils.loadAnimation(this.context, R.anim.fade_out)
 
     val focusX: Int = (CommonUtils.screenWidth / 2)
-    // Focus is centred horizontally at 65.getPx() above the bottom of the screen.
-    val focusY: Int = CommonUtils.screenHeight - 65.getPx()
+    // Focus is centred horizontally at 65.px above the bottom of the screen.
+    val focusY: Int = CommonUtils.screenHeight - 65.px
 
     val fancyShowCaseView = FancyShowCaseView.Builder(requireActivity())
       .backgroundColor(R.color.showCaseBackgroundColor.toColorInt(requireContext()))
-      .focusRectAtPosition(focusX, focusY, 100.getPx(), 100.getPx())
+      .focusRectAtPosition(focusX, focusY, 100.px, 100.px)
       .focusShape(FocusShape.ROUNDED_RECTANGLE)
-      .roundRectRadius(50.getPx())
+      .roundRectRadius(50.px)
       .customView(R.layout.view_show_case_hint_without_graphic, object : OnViewInflateListener {
         override fun onViewInflated(view: View) {
           val llRoot = view.findViewById<LinearLayout>(com.solralix.carerschat.R.id.llRoot)
@@ -811,9 +812,9 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
           tvHint.text = this@HomeFragment.getString(R.string.show_case_topic_chat)
           val lp = llRoot.layoutParams as RelativeLayout.LayoutParams
           lp.setMargins(
-            32.getPx(),
-            focusY - 50.getPx() - 32.getPx() - 144.getPx(),
-            32.getPx(),
+            32.px,
+            focusY - 50.px - 32.px - 144.px,
+            32.px,
             0
           )
           llRoot.layoutParams = lp
@@ -845,7 +846,7 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
       .backgroundColor(R.color.showCaseBackgroundColor.toColorInt(requireContext()))
       .focusOn(binding.ivCreateTopic)
       .focusShape(FocusShape.ROUNDED_RECTANGLE)
-      .roundRectRadius(50.getPx())
+      .roundRectRadius(50.px)
       .customView(R.layout.view_show_case_hint_without_graphic, object : OnViewInflateListener {
         override fun onViewInflated(view: View) {
           val llRoot = view.findViewById<LinearLayout>(com.solralix.carerschat.R.id.llRoot)
@@ -853,9 +854,9 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
           tvHint.text = this@HomeFragment.getString(R.string.show_case_topic_create_floating)
           val lp = llRoot.layoutParams as RelativeLayout.LayoutParams
           lp.setMargins(
-            32.getPx(),
+            32.px,
             focusY,
-            32.getPx(),
+            32.px,
             0
           )
           llRoot.layoutParams = lp
@@ -891,11 +892,11 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
       .focusRectAtPosition(
         targetViewX + notificationsView.width / 2,
         (targetViewY + notificationsView.height / 2) - CommonUtils.statusBarHeight,
-        notificationsView.width + 24.getPx(),
-        notificationsView.height + 24.getPx()
+        notificationsView.width + 24.px,
+        notificationsView.height + 24.px
       )
       .focusShape(FocusShape.ROUNDED_RECTANGLE)
-      .roundRectRadius(8.getPx())
+      .roundRectRadius(8.px)
       .customView(R.layout.view_show_case_hint_without_graphic, object : OnViewInflateListener {
         override fun onViewInflated(view: View) {
           val llRoot = view.findViewById<LinearLayout>(com.solralix.carerschat.R.id.llRoot)
@@ -903,9 +904,9 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
           tvHint.text = this@HomeFragment.getString(R.string.show_case_user_notifications)
           val lp = llRoot.layoutParams as RelativeLayout.LayoutParams
           lp.setMargins(
-            32.getPx(),
+            32.px,
             CommonUtils.screenHeight / 2,
-            32.getPx(),
+            32.px,
             0
           )
           llRoot.layoutParams = lp
@@ -933,13 +934,13 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
 
     // Integer math: a 1080 px wide screen gives (1080 / 10) * 7 = 756, which is 70% across.
     val focusX: Int = (CommonUtils.screenWidth / 10) * 7
-    val focusY: Int = CommonUtils.screenHeight - 55.getPx()
+    val focusY: Int = CommonUtils.screenHeight - 55.px
 
     val fancyShowCaseView = FancyShowCaseView.Builder(requireActivity())
       .backgroundColor(R.color.showCaseBackgroundColor.toColorInt(requireContext()))
-      .focusRectAtPosition(focusX, focusY, 60.getPx(), 60.getPx())
+      .focusRectAtPosition(focusX, focusY, 60.px, 60.px)
       .focusShape(FocusShape.ROUNDED_RECTANGLE)
-      .roundRectRadius(30.getPx())
+      .roundRectRadius(30.px)
       .customView(R.layout.view_show_case_hint_without_graphic, object : OnViewInflateListener {
         override fun onViewInflated(view: View) {
           val llRoot = view.findViewById<LinearLayout>(com.solralix.carerschat.R.id.llRoot)
@@ -947,9 +948,9 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
           tvHint.text = this@HomeFragment.getString(R.string.show_case_topic_chat)
           val lp = llRoot.layoutParams as RelativeLayout.LayoutParams
           lp.setMargins(
-            32.getPx(),
-            focusY - 50.getPx() - 32.getPx() - 144.getPx(),
-            32.getPx(),
+            32.px,
+            focusY - 50.px - 32.px - 144.px,
+            32.px,
             0
           )
           llRoot.layoutParams = lp
@@ -976,15 +977,15 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
     val animOut = AnimationUtils.loadAnimation(this.context, R.anim.fade_out)
 
     val focusX: Int = CommonUtils.screenWidth / 2
-    val focusY: Int = CommonUtils.screenHeight - 65.getPx()
+    val focusY: Int = CommonUtils.screenHeight - 65.px
     // Declared before assignment so the hint's click listener can refer to the view being built.
     // Inflation happens after build, so the variable is set by then.
     lateinit var fancyShowCaseView: FancyShowCaseView
     fancyShowCaseView = FancyShowCaseView.Builder(requireActivity())
       .backgroundColor(R.color.showCaseBackgroundColor.toColorInt(requireContext()))
-      .focusRectAtPosition(focusX, focusY, 100.getPx(), 100.getPx())
+      .focusRectAtPosition(focusX, focusY, 100.px, 100.px)
       .focusShape(FocusShape.ROUNDED_RECTANGLE)
-      .roundRectRadius(50.getPx())
+      .roundRectRadius(50.px)
       .customView(
         R.layout.view_show_case_hint_chat_with_friends,
         object : OnViewInflateListener {
@@ -992,9 +993,9 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
             val llRoot = view.findViewById<LinearLayout>(com.solralix.carerschat.R.id.llRoot)
             val lp = llRoot.layoutParams as RelativeLayout.LayoutParams
             lp.setMargins(
-              32.getPx(),
-              focusY - 50.getPx() - 32.getPx() - 144.getPx(),
-              32.getPx(),
+              32.px,
+              focusY - 50.px - 32.px - 144.px,
+              32.px,
               0
             )
             llRoot.layoutParams = lp

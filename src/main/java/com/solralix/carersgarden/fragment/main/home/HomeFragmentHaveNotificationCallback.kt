@@ -5,7 +5,7 @@ import com.solralix.carersgarden.service.BaseCallback
 
 import org.greenrobot.eventbus.EventBus
 
-class HomeFragmentHaveNotificationCallback : BaseCallback() {
+class HomeFragmentHaveNotificationCallback : BaseCallback<Any?>() {
 
     override fun onAPISuccess(response: Any?) {
         // The response must be a Boolean: a null or any other type throws here and no event is

@@ -23,7 +23,7 @@ import com.solralix.carersgarden.base.BaseFragment
 import com.solralix.carersgarden.common.AppData
 import com.solralix.carersgarden.databinding.FragmentProfileBinding
 import com.solralix.carersgarden.event.UserUpdatedEvent
-import com.solralix.carersgarden.extension.getPx
+import com.solralix.carersgarden.extension.px
 import com.solralix.carersgarden.extension.toColorInt
 import com.solralix.carersgarden.fragment.main.common.bottomSheet.UserNoBlockUserBottomSheetFragment
 import com.solralix.carersgarden.fragment.main.common.bottomSheet.userBlockedUserList.UserBlockedUserListBottomSheetFragment
@@ -36,6 +36,7 @@ import com.solralix.carersgarden.model.request.UserDeleteAccountRequest
 import com.solralix.carersgarden.model.response.LoginResponse
 import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.AnalyticsUtils
 import com.solralix.carersgarden.utils.CommonUtils
 import com.solralix.carersgarden.utils.FragmentUtils
@@ -115,7 +116,7 @@ class ProfileFragment : BaseFragment(), MainActivityPagerAdapter.MainActivityPag
             CarersGardenApiClient.services.notificationUnbind(
                 NotificationRequest("tc", fcmPushToken)
             )
-                .enqueue(object : BaseCallback() {
+                .enqueue(object : BaseCallback<Any?>() {
                     override fun onAPISuccess(response: Any?) {
                         success()
                     }
@@ -135,7 +136,7 @@ class ProfileFragment : BaseFragment(), MainActivityPagerAdapter.MainActivityPag
         CarersGardenApiClient.services.deleteAccount(
             request
         )
-            .enqueue(object : BaseCallback() {
+            .enqueue(object : BaseCallback<Any?>() {
                 override fun onAPISuccess(response: Any?) {
                     // A successful deletion goes through the normal logout path with
                     // accountDeleted set to true.
@@ -239,7 +240,7 @@ class ProfileFragment : BaseFragment(), MainActivityPagerAdapter.MainActivityPag
                 user.id,
                 user.nickname!!,
                 user.gender!!,
-                avatarColorEmoticon = user.avatarColorEmoticon!!,
+                avatar = user.avatarColorEmoticon!!,
                 postCount = user.postCount,
                 bookmarkCount = user.bookmarkCount,
                 friendCount = user.friendCount,
@@ -289,19 +290,19 @@ class ProfileFragment : BaseFragment(), MainActivityPagerAdapter.MainActivityPag
             val startX = l[0]
             val startY = l[1]
 
-            // The focus rectangle is centred on the button and grows by getPx(24) on each axis.
+            // The focus rectangle is centred on the button and grows by 24.px on each axis.
             // For example, a button at (100, 400) sized 200x48 with statusBarHeight 60 gives a
-            // centre of (200, 364). If getPx(24) is 48, the rectangle is 248x96.
+            // centre of (200, 364). If 24.px is 48, the rectangle is 248x96.
             val showCase = FancyShowCaseView.Builder(requireActivity())
                 .backgroundColor(R.color.showCaseBackgroundColor.toColorInt(requireContext()))
                 .focusRectAtPosition(
                     startX + binding.tvSearchFriends.width / 2,
                     startY + binding.tvSearchFriends.height / 2 - CommonUtils.statusBarHeight,
-                    binding.tvSearchFriends.width + getPx(24),
-                    binding.tvSearchFriends.height + getPx(24)
+                    binding.tvSearchFriends.width + 24.px,
+                    binding.tvSearchFriends.height + 24.px
                 )
                 .focusShape(FocusShape.ROUNDED_RECTANGLE)
-                .roundRectRadius(getPx(8))
+                .roundRectRadius(8.px)
                 .customView(R.layout.view_show_case_hint_without_graphic, object :
                     OnViewInflateListener {
                     override fun onViewInflated(view: View) {
@@ -313,7 +314,7 @@ class ProfileFragment : BaseFragment(), MainActivityPagerAdapter.MainActivityPag
                         llRoot.layoutParams = (llRoot.layoutParams as RelativeLayout.LayoutParams).apply {
                             // The top margin of half the screen height places the hint text in the
                             // lower half of the overlay.
-                            setMargins(getPx(32), CommonUtils.screenHeight / 2, getPx(32), 0)
+                            setMargins(32.px, CommonUtils.screenHeight / 2, 32.px, 0)
                         }
                     }
                 })
@@ -439,7 +440,7 @@ class ProfileFragment : BaseFragment(), MainActivityPagerAdapter.MainActivityPag
                             user.id,
                             user.nickname!!,
                             user.gender!!,
-                            avatarColorEmoticon = user.avatarColorEmoticon!!,
+                            avatar = user.avatarColorEmoticon!!,
                             postCount = user.postCount,
                             bookmarkCount = user.bookmarkCount,
                             friendCount = user.friendCount,

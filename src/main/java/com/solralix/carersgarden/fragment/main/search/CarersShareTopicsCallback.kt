@@ -1,6 +1,7 @@
 package com.solralix.carersgarden.fragment.main.search
 
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.view.ContentGridListView
 
 class CarersShareTopicsCallback(private val pageSize: Int, private val fragment: SearchFragment) : ContentGridListView.Callback {
@@ -12,6 +13,6 @@ class CarersShareTopicsCallback(private val pageSize: Int, private val fragment:
     }
 
     override fun contentOnClick(content: Any) {
-        fragment.setupViewContentOnClick(fragment.binding.lvCarersShareTopics, content)
+        fragment.contentOnClick(fragment.binding.lvCarersShareTopics, content)
     }
 }

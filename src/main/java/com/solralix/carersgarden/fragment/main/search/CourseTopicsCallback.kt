@@ -1,6 +1,7 @@
 package com.solralix.carersgarden.fragment.main.search
 
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.view.ContentGridListView
 
 class CourseTopicsCallback(private val pageSize: Int, private val fragment: SearchFragment) : ContentGridListView.Callback {
@@ -12,6 +13,6 @@ class CourseTopicsCallback(private val pageSize: Int, private val fragment: Sear
     }
 
     override fun contentOnClick(content: Any) {
-        fragment.setupViewContentOnClick(fragment.binding.lvCourseTopics, content)
+        fragment.contentOnClick(fragment.binding.lvCourseTopics, content)
     }
 }

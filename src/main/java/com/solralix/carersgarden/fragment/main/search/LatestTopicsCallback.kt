@@ -4,6 +4,7 @@ import com.solralix.carersgarden.extension.formatDateToUTC
 import com.solralix.carersgarden.model.Event
 import com.solralix.carersgarden.model.Topic
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.view.ContentGridListView
 import java.util.Date
 
@@ -33,12 +34,12 @@ class LatestTopicsCallback(
         // Paging goes by date and shown IDs, not page number. If the last item shown is dated
         // 10:00, the request sends 10:00 plus every shown ID, so items sharing that date are not
         // repeated.
-        CarersGardenApiClient.getServices()
-            .getLatestContentList(avoidTopicIds.joinToString(","), formatDateToUTC(fetchingDate, "yyyy-MM-dd'T'HH:mm:ss.SSSXXX"), pageSize).enqueue(LatestTopicsFetchCallback(onFetched))
-        CarersGardenApiClient.getHud()
+        CarersGardenApiClient.services
+            .getLatestContentList(avoidTopicIds.joinToString(","), fetchingDate.formatDateToUTC("yyyy-MM-dd'T'HH:mm:ss.SSSXXX"), pageSize).enqueue(LatestTopicsFetchCallback(onFetched))
+        CarersGardenApiClient.hud
     }
 
     override fun contentOnClick(content: Any) {
-        SearchFragment.setupViewContentOnClick(fragment, fragment.binding.lvLatestTopics, content)
+        fragment.contentOnClick(fragment.binding.lvLatestTopics, content)
     }
 }

@@ -9,7 +9,7 @@ import com.solralix.carersgarden.service.BaseCallback
  */
 class LatestTopicsFetchCallback(
     val onFetched: (contents: List<Any>, hasMore: Boolean) -> Unit
-) : BaseCallback() {
+) : BaseCallback<Any>() {
 
     override fun onAPISuccess(response: Any) {
         response as List<TopicOrEventResponse>

@@ -1,6 +1,7 @@
 package com.solralix.carersgarden.fragment.main.search
 
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.view.ContentGridListView
 
 class PlaylistTopicsCallback(
@@ -11,13 +12,13 @@ class PlaylistTopicsCallback(
     override fun fetchContents(fetchedContents: List<Any>, onFetched: (contents: List<Any>, hasMore: Boolean) -> Unit) {
         // The page index is the shown count divided by pageSize, rounded down: 40 shown with
         // pageSize 20 requests page 2. pageSize must not be zero.
-        CarersGardenApiClient.getServices()
+        CarersGardenApiClient.services
             .getPlaylistTopicsSlim(fetchedContents.size / pageSize, pageSize)
             .enqueue(PlaylistTopicsFetchCallback(fetchedContents, onFetched))
-        CarersGardenApiClient.getHud()
+        CarersGardenApiClient.hud
     }
 
     override fun contentOnClick(content: Any) {
-        SearchFragment.setupViewContentOnClick(fragment, fragment.binding.lvPlaylistTopics, content)
+        fragment.contentOnClick(fragment.binding.lvPlaylistTopics, content)
     }
 }

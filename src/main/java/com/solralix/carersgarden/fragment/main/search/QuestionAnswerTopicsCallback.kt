@@ -1,6 +1,7 @@
 package com.solralix.carersgarden.fragment.main.search
 
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.view.ContentGridListView
 
 class QuestionAnswerTopicsCallback(
@@ -11,13 +12,13 @@ class QuestionAnswerTopicsCallback(
     override fun fetchContents(fetchedContents: List<Any>, onFetched: (contents: List<Any>, hasMore: Boolean) -> Unit) {
         // Same paging as the other lists, limited to this fixed hashtag: 60 shown with pageSize 20
         // requests page 3. pageSize must not be zero.
-        CarersGardenApiClient.getServices()
+        CarersGardenApiClient.services
             .getHashtagTopicListSlim("問答", fetchedContents.size / pageSize, pageSize)
             .enqueue(QuestionAnswerTopicsFetchCallback(fetchedContents, onFetched))
-        CarersGardenApiClient.getHud()
+        CarersGardenApiClient.hud
     }
 
     override fun contentOnClick(content: Any) {
-        SearchFragment.setupViewContentOnClick(fragment, fragment.binding.lvQuestionAnswerTopics, content)
+        fragment.contentOnClick(fragment.binding.lvQuestionAnswerTopics, content)
     }
 }

@@ -6,7 +6,7 @@ import com.solralix.carersgarden.service.BaseCallback
 class QuestionAnswerTopicsFetchCallback(
     private val fetchedContents: List<Any>,
     val onFetched: (contents: List<Any>, hasMore: Boolean) -> Unit
-) : BaseCallback() {
+) : BaseCallback<Any>() {
 
     override fun onAPISuccess(response: Any) {
         response as PageableDataResponse<Any>

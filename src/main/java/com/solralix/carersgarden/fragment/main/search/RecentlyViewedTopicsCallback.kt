@@ -1,6 +1,7 @@
 package com.solralix.carersgarden.fragment.main.search
 
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.view.ContentGridListView
 
 class RecentlyViewedTopicsCallback(
@@ -11,7 +12,7 @@ class RecentlyViewedTopicsCallback(
     override fun fetchContents(fetchedContents: List<Any>, onFetched: (contents: List<Any>, hasMore: Boolean) -> Unit) {
         // The page index is the shown count divided by pageSize: 30 shown with pageSize 10
         // requests page 3. The fragment goes along so the result can reveal the section.
-        CarersGardenApiClient.getServices()
+        CarersGardenApiClient.services
             .getRecentlyViewedTopicListSlim(fetchedContents.size / pageSize, pageSize).enqueue(
                 RecentlyViewedTopicsFetchCallback(
                     fetchedContents,
@@ -19,10 +20,10 @@ class RecentlyViewedTopicsCallback(
                     fragment
                 )
             )
-        CarersGardenApiClient.getHud()
+        CarersGardenApiClient.hud
     }
 
     override fun contentOnClick(content: Any) {
-        SearchFragment.setupViewContentOnClick(fragment, fragment.binding.lvRecentlyViewedTopics, content)
+        fragment.contentOnClick(fragment.binding.lvRecentlyViewedTopics, content)
     }
 }

@@ -9,7 +9,7 @@ class RecentlyViewedTopicsFetchCallback(
     private val fetchedContents: List<Any>,
     val onFetched: (contents: List<Any>, hasMore: Boolean) -> Unit,
     private val fragment: SearchFragment
-) : BaseCallback() {
+) : BaseCallback<Any>() {
 
     override fun onAPISuccess(response: Any) {
         response as PageableDataResponse<TopicSlim>

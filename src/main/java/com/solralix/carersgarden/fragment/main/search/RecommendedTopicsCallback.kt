@@ -3,6 +3,7 @@ package com.solralix.carersgarden.fragment.main.search
 import com.solralix.carersgarden.model.Event
 import com.solralix.carersgarden.model.Topic
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.view.ContentGridListView
 
 class RecommendedTopicsCallback(
@@ -24,12 +25,12 @@ class RecommendedTopicsCallback(
 
         // This sends both a page index and the shown IDs: 20 shown with pageSize 10 requests page
         // 2 and excludes those 20 IDs. pageSize must not be zero.
-        CarersGardenApiClient.getServices()
+        CarersGardenApiClient.services
             .getFeaturedContentList(avoidTopicIds.joinToString(","), fetchedContents.size / pageSize, pageSize).enqueue(RecommendedTopicsFetchCallback(fetchedContents, onFetched))
-        CarersGardenApiClient.getHud()
+        CarersGardenApiClient.hud
     }
 
     override fun contentOnClick(content: Any) {
-        SearchFragment.setupViewContentOnClick(fragment, fragment.binding.lvRecommendedTopics, content)
+        fragment.contentOnClick(fragment.binding.lvRecommendedTopics, content)
     }
 }

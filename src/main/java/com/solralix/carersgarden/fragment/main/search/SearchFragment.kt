@@ -23,6 +23,7 @@ import com.solralix.carersgarden.model.TopicSlim
 import com.solralix.carersgarden.model.User
 import com.solralix.carersgarden.model.response.PageableDataResponse
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.AnalyticsUtils
 import com.solralix.carersgarden.utils.CommonUtils
 import com.solralix.carersgarden.utils.FragmentUtils
@@ -40,7 +41,7 @@ import retrofit2.Call
  */
 class SearchFragment : BaseFragment(), MainActivityPagerAdapter.MainActivityPagerFragment {
 
-    private lateinit var binding: FragmentSearchBinding
+    lateinit var binding: FragmentSearchBinding
     lateinit var adapter: SearchRecyclerViewAdapter
 
     var call: Call<*>? = null
@@ -95,14 +96,14 @@ class SearchFragment : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
         // Shared handler for the single-type searches. It appends rather than replaces, so paging
         // adds each new page after the rows already loaded.
         val handler: (PageableDataResponse<out Any>?) -> Unit = { response ->
-            if (response?.data != null) {
-                dataList.addAll(response.data)
+            if (response?.items != null) {
+                dataList.addAll(response.items)
                 adapter.setData(dataList)
                 binding.swipeRefreshLayout.isRefreshing = false
                 // Paging stays on while fewer rows are loaded than the server's total. For
                 // example, 8 loaded of a count of 20 gives true. A null count counts as 0, which
                 // turns paging off.
-                enablePaging = dataList.size < (response.count ?: 0)
+                enablePaging = dataList.size < (response.totalCount ?: 0)
 
                 binding.tvNoResult.visibility = if (dataList.isEmpty()) View.VISIBLE else View.GONE
                 binding.rlSearchResult.visibility = View.VISIBLE
@@ -236,33 +237,33 @@ class SearchFragment : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
         // All four handlers only record data, then try to render. Whichever response arrives last
         // triggers the render.
         val topicHandler: (PageableDataResponse<Topic>?) -> Unit = { response ->
-            if (response?.data != null) {
-                topics = response!!.data
-                topicCount = response.count ?: 0
+            if (response?.items != null) {
+                topics = response!!.items
+                topicCount = response.totalCount ?: 0
             }
             renderList()
         }
 
         val eventHandler: (PageableDataResponse<Event>?) -> Unit = { response ->
-            if (response?.data != null) {
-                events = response.data
-                eventCount = response.count ?: 0
+            if (response?.items != null) {
+                events = response.items
+                eventCount = response.totalCount ?: 0
             }
             renderList()
         }
 
         val userHandler: (PageableDataResponse<User>?) -> Unit = { response ->
-            if (response?.data != null) {
-                users = response.data
-                userCount = response.count ?: 0
+            if (response?.items != null) {
+                users = response.items
+                userCount = response.totalCount ?: 0
             }
             renderList()
         }
 
         val hashtagHandler: (PageableDataResponse<Hashtag>?) -> Unit = { response ->
-            if (response?.data != null) {
-                hashtags = response.data
-                hashtagCount = response.count ?: 0
+            if (response?.items != null) {
+                hashtags = response.items
+                hashtagCount = response.totalCount ?: 0
             }
             renderList()
         }
@@ -284,7 +285,7 @@ class SearchFragment : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
             dataList.size / pageSize,
             pageSize
         )
-        call.enqueue(topicCallback(handler))
+        call.enqueue(SearchFragmentApiSearchTopicListCallback { handler(it as PageableDataResponse<Topic>?) })
 
         // A HUD is created only when none is showing and the caller asked for one, so overlapping
         // requests share one HUD.
@@ -300,11 +301,11 @@ class SearchFragment : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
     private fun apiSearchEventList(showHud: Boolean = false, handler: ((PageableDataResponse<Event>?) -> Unit)) {
         binding.tvNoResult.visibility = View.GONE
         val call = CarersGardenApiClient.services.searchEventList(
-            name = search,
-            pageNumber = dataList.size / pageSize,
+            search = search,
+            page = dataList.size / pageSize,
             pageSize = pageSize
         )
-        call.enqueue(eventCallback(handler))
+        call.enqueue(SearchFragmentApiSearchEventListCallback { handler(it as PageableDataResponse<Event>?) })
 
         if (CarersGardenApiClient.hud == null && showHud) {
             CarersGardenApiClient.hud = KProgressHUD.create(BaseActivity.currentActivity)
@@ -319,10 +320,10 @@ class SearchFragment : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
         binding.tvNoResult.visibility = View.GONE
         val call = CarersGardenApiClient.services.getUserList(
             search = search,
-            pageIndex = dataList.size / pageSize,
-            itemQuantity = pageSize
+            page = dataList.size / pageSize,
+            pageSize = pageSize
         )
-        call.enqueue(userCallback(handler))
+        call.enqueue(SearchFragmentApiSearchUserListCallback { handler(it as PageableDataResponse<User>?) })
 
         if (CarersGardenApiClient.hud == null && showHud) {
             CarersGardenApiClient.hud = KProgressHUD.create(BaseActivity.currentActivity)
@@ -336,11 +337,11 @@ class SearchFragment : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
     private fun apiSearchHashtagList(showHud: Boolean = false, handler: ((PageableDataResponse<Hashtag>?) -> Unit)) {
         binding.tvNoResult.visibility = View.GONE
         val call = CarersGardenApiClient.services.getHashtagList(
-            name = search,
-            pageNumber = dataList.size / pageSize,
+            search = search,
+            page = dataList.size / pageSize,
             pageSize = pageSize
         )
-        call.enqueue(hashtagCallback(handler))
+        call.enqueue(SearchFragmentApiSearchHashtagListCallback { handler(it as PageableDataResponse<Hashtag>?) })
 
         if (CarersGardenApiClient.hud == null && showHud) {
             CarersGardenApiClient.hud = KProgressHUD.create(BaseActivity.currentActivity)
@@ -352,7 +353,7 @@ class SearchFragment : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
     }
 
     fun setupHashtags() {
-        CarersGardenApiClient.services.getTrendingHashtagList().enqueue(trendingHashtagCallback(this))
+        CarersGardenApiClient.services.getTrendingHashtagList().enqueue(SearchFragmentSetupHashtagsCallback(this))
 
         if (CarersGardenApiClient.hud == null) {
         }
@@ -375,38 +376,38 @@ class SearchFragment : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
         fun initCarersShareTopics(limit: Int) {
             if (initiatedCarersShareTopics) return      //if 下去跳過
             initiatedCarersShareTopics = true
-            binding.lvCarersShareTopics.setupView(showLoading = false, showEmpty = false, callBack = carersShareTopicsCallback(limit, this))
+            binding.lvCarersShareTopics.setupView(callback = CarersShareTopicsCallback(limit, this))
         }
 
         fun initQuestionAnswerTopics(limit: Int) {
             if (initiatedQuestionAnswerTopics) return
             initiatedQuestionAnswerTopics = true
-            binding.lvQuestionAnswerTopics.setupView(showLoading = false, showEmpty = false, callBack = questionAnswerTopicsCallback(limit, this))
+            binding.lvQuestionAnswerTopics.setupView(callback = QuestionAnswerTopicsCallback(limit, this))
         }
 
         fun initRecentlyViewTopics(limit: Int) {
             if (initiatedRecentlyViewTopics) return
             initiatedRecentlyViewTopics = true
             binding.llRecentlyViewedTopics.visibility = View.GONE
-            binding.lvRecentlyViewedTopics.setupView(showLoading = false, showEmpty = false, callBack = recentlyViewTopicsCallback(limit, this))
+            binding.lvRecentlyViewedTopics.setupView(callback = RecentlyViewedTopicsCallback(limit, this))
         }
 
         fun initPlaylistTopics(limit: Int) {
             if (initiatedPlaylistTopics) return
             initiatedPlaylistTopics = true
-            binding.lvPlaylistTopics.setupView(showLoading = true, showEmpty = false, callBack = playlistTopicsCallback(limit, this))
+            binding.lvPlaylistTopics.setupView(callback = PlaylistTopicsCallback(limit, this))
         }
 
         fun initCourseTopics(limit: Int) {
             if (initiatedCourseTopics) return
             initiatedCourseTopics = true
-            binding.lvCourseTopics.setupView(showLoading = false, showEmpty = false, callBack = courseTopicsCallback(limit, this))
+            binding.lvCourseTopics.setupView(callback = CourseTopicsCallback(limit, this))
         }
 
         fun initRecommendedTopics(limit: Int) {
             if (initiatedRecommendedTopics) return
             initiatedRecommendedTopics = true
-            binding.lvRecommendedTopics.setupView(showLoading = false, showEmpty = false, callBack = recommendedTopicsCallback(limit, this))
+            binding.lvRecommendedTopics.setupView(callback = RecommendedTopicsCallback(limit, this))
         }
 
         // The first two lists load straight away. The rest wait until they scroll on screen.
@@ -501,17 +502,17 @@ class SearchFragment : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
     }
 
     private fun initLatestTopics(limit: Int) {
-        binding.lvLatestTopics.setupView(showLoading = false, showEmpty = false, callBack = latestTopicsCallback(limit, this))
+        binding.lvLatestTopics.setupView(callback = LatestTopicsCallback(limit, this))
     }
 
     private fun initTrendingPostTopics(limit: Int) {
-        binding.lvTrendingPostTopics.setupView(showLoading = false, showEmpty = false, callBack = trendingPostTopicsCallback(limit, this))
+        binding.lvTrendingPostTopics.setupView(callback = TrendingPostTopicsCallback(limit, this))
     }
 
     fun isVisible(view: View): Boolean {
         // A view that is not shown, or whose parents are hidden, never counts as visible.
         if (!view.isShown) {return false}
-        val screen = Rect(0, 0, CommonUtils.getScreenWidth(), CommonUtils.getScreenHeight())
+        val screen = Rect(0, 0, CommonUtils.screenWidth, CommonUtils.screenHeight)
         val location = Rect()
         view.getGlobalVisibleRect(location)
         // The view counts as visible when its on-screen rectangle overlaps the full screen
@@ -524,7 +525,7 @@ class SearchFragment : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
     //region - Setup search
 
     fun setupSearch() {
-        binding.etSearch.addTextChangedListener(searchTextWatcher(this))
+        binding.etSearch.addTextChangedListener(SearchTextWatcher(this))
         binding.etSearch.setOnEditorActionListener { _, actionId, _ ->
             when (actionId) {
                 EditorInfo.IME_ACTION_SEARCH -> {
@@ -564,7 +565,7 @@ class SearchFragment : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
             getString(R.string.search_user),
             getString(R.string.search_hashtag)
         )
-        binding.vTab.setupView(title, tabCallback(title, this))
+        binding.vTab.setupView(title, SearchTabCallback(title, this))
         // Pull-to-refresh reloads the current search type from page 0.
         binding.swipeRefreshLayout.setOnRefreshListener {
             dataList.clear()
@@ -574,10 +575,10 @@ class SearchFragment : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
 
         // The adapter is created only here, on first visibility. Code that runs earlier must check
         // whether adapter is initialized.
-        adapter = SearchRecyclerViewAdapter(childFragmentManager, dataList, searchAdapterCallback(this))
+        adapter = SearchRecyclerViewAdapter(childFragmentManager, dataList, SearchItemClickCallback(this))
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        binding.recyclerView.addOnScrollListener(recyclerScrollListener(this))
+        binding.recyclerView.addOnScrollListener(SearchScrollListener(this))
     }
     //endregion
 

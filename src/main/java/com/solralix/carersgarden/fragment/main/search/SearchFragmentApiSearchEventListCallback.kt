@@ -5,7 +5,7 @@ import com.solralix.carersgarden.service.BaseCallback
 
 class SearchFragmentApiSearchEventListCallback(
     private val handler: (PageableDataResponse<*>) -> Unit
-) : BaseCallback() {
+) : BaseCallback<Any?>() {
     /**
      * A null or differently typed response makes this cast throw.
      */

@@ -5,7 +5,7 @@ import com.solralix.carersgarden.service.BaseCallback
 
 class SearchFragmentApiSearchHashtagListCallback(
     private val handler: (PageableDataResponse<*>) -> Unit
-) : BaseCallback() {
+) : BaseCallback<Any?>() {
     /**
      * The cast throws if the response is null or another type.
      */

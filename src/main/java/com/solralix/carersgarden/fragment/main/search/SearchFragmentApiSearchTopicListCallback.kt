@@ -5,7 +5,7 @@ import com.solralix.carersgarden.service.BaseCallback
 
 class SearchFragmentApiSearchTopicListCallback(
     private val handler: (PageableDataResponse<*>) -> Unit
-) : BaseCallback() {
+) : BaseCallback<Any?>() {
     /**
      * A response that is null or not pageable makes this cast throw.
      */

@@ -5,7 +5,7 @@ import com.solralix.carersgarden.service.BaseCallback
 
 class SearchFragmentApiSearchUserListCallback(
     private val handler: (PageableDataResponse<*>) -> Unit
-) : BaseCallback() {
+) : BaseCallback<Any?>() {
     /**
      * The cast fails with an exception on a null or wrong-typed response.
      */

@@ -14,7 +14,7 @@ import com.solralix.carersgarden.view.TagItemView
  */
 class SearchFragmentSetupHashtagsCallback(
     private val fragment: SearchFragment
-) : BaseCallback() {
+) : BaseCallback<Any?>() {
     override fun onAPISuccess(response: Any?) {
         (response as List<*>).forEachIndexed { index, item ->
             val data = item as Hashtag
@@ -25,13 +25,12 @@ class SearchFragmentSetupHashtagsCallback(
             // Only tags after the first get a 10.px start margin. This spaces them without
             // indenting the row.
             if (index > 0) {
-                hashtagView.setLinearLayoutMargin(start = 10.px)
+                hashtagView.setLinearLayoutMargin(left = 10.px)
             }
             // The label is the word followed by its topic count, for example "care (12)".
             hashtagView.setupView(
-                data = "${data.word} (${data.topicCount})",
-                textCenter = true,
-                onItemClick = SearchFragmentSetupHashtagsItemClick(
+                title = "${data.word} (${data.topicCount})",
+                onClickCallback = HashtagOpenAction(
                     fragment = this@SearchFragmentSetupHashtagsCallback.fragment,
                     hashtag = data
                 )

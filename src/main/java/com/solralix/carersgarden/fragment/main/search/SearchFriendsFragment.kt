@@ -20,6 +20,7 @@ import com.solralix.carersgarden.model.User
 import com.solralix.carersgarden.model.response.PageableDataResponse
 import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.FragmentUtils
 import com.kaopiz.kprogresshud.KProgressHUD
 import org.greenrobot.eventbus.EventBus
@@ -63,7 +64,7 @@ class SearchFriendsFragment : BaseFragment() {
             true,
             userList.size / pageSize,
             pageSize
-        ).enqueue(object : BaseCallback() {
+        ).enqueue(object : BaseCallback<Any>() {
             override fun onAPISuccess(response: Any) {
                 val pageableDataResponse = response as PageableDataResponse<User>
 

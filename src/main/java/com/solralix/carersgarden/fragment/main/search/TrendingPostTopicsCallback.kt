@@ -1,6 +1,7 @@
 package com.solralix.carersgarden.fragment.main.search
 
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.view.ContentGridListView
 
 class TrendingPostTopicsCallback(private val pageSize: Int, private val fragment: SearchFragment): ContentGridListView.Callback{
@@ -23,8 +24,7 @@ class TrendingPostTopicsCallback(private val pageSize: Int, private val fragment
     }
 
     override fun contentOnClick(content: Any) {
-        SearchFragment.setupViewContentOnClick(
-            fragment,
+        fragment.contentOnClick(
             fragment.binding.lvTrendingPostTopics,
             content
         )

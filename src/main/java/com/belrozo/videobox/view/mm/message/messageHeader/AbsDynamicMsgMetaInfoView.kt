@@ -10,7 +10,7 @@ import us.zoom.proguard.OnMsgInfoViewUpdatedListener
 abstract class AbsDynamicMsgMetaInfoView(
     context: Context,
     attrs: AttributeSet? = null,
-    displayMode: Int
+    displayMode: Int = AbsMessageTitlebar.TYPE_DYNAMIC
 ) : AbsMessageTitlebar(context, attrs, displayMode) {
 
     override val dataHelper: MessageDataHelper = MMMessageDataPresenter(this)

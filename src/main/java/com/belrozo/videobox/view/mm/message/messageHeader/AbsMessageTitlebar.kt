@@ -34,7 +34,7 @@ abstract class AbsMessageTitlebar(
 
     constructor(context: Context, displayMode: Int) : this(context, null, 0, displayMode)
 
-    constructor(context: Context, attrs: AttributeSet?, displayMode: Int) : this(context, attrs, 0, displayMode)
+    constructor(context: Context, attrs: AttributeSet?, displayMode: Int = TYPE_DYNAMIC) : this(context, attrs, 0, displayMode)
 
     companion object {
         const val TYPE_DEFAULT = 1

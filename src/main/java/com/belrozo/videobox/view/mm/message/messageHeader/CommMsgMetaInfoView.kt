@@ -17,9 +17,8 @@ abstract class CommMsgMetaInfoView @JvmOverloads constructor(context: Context, a
      */
     private var titlebarHelper: MMMessageDataPresenter = MMMessageDataPresenter(this)
 
-    override fun getDataHelper(): MessageDataHelper {
-        return titlebarHelper
-    }
+    override val dataHelper: MessageDataHelper
+        get() = titlebarHelper
 
     override fun createEmojiTextView(
         context: Context,

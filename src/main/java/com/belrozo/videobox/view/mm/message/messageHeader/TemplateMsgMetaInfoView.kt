@@ -18,9 +18,8 @@ abstract class TemplateMsgMetaInfoView(context: Context, attrs: AttributeSet? = 
      */
     private var dataPresenter: MessageDataHelper = TemplateMessageDataHelper(this)
 
-    override fun getDataHelper(): MessageDataHelper {
-        return dataPresenter
-    }
+    override val dataHelper: MessageDataHelper
+        get() = dataPresenter
 
     protected override fun getDynamicViewChildren(): List<View> {
         // The tally label is constrained to end before the edited label, so both must stay among

@@ -10,6 +10,7 @@ import com.solralix.carersgarden.event.ArticleViewedCountUpdatedEvent
 import com.solralix.carersgarden.model.Article
 import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.AnalyticsUtils
 import com.solralix.carersgarden.utils.ScreenName
 import org.greenrobot.eventbus.EventBus
@@ -43,15 +44,15 @@ class ArticleDetailsFragment : BaseFragment() {
     }
 
     private fun apiViewArticle() {
-        CarersGardenApiClient.getServices()
+        CarersGardenApiClient.services
             .viewArticle(article.id)
-            .enqueue(object : BaseCallback() {
+            .enqueue(object : BaseCallback<Void?>() {
                 // Nothing is needed from the response; the local counts are updated without
                 // waiting for it.
                 override fun onAPISuccess(response: Void?) {
                 }
             })
-        CarersGardenApiClient.getHud()
+        CarersGardenApiClient.hud
 
         // Updated straight away so listeners of the event can refresh without refetching.
         article.viewedCount++

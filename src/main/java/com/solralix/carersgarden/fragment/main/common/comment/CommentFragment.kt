@@ -26,6 +26,7 @@ import com.solralix.carersgarden.model.request.TopicTextCommentRequest
 import com.solralix.carersgarden.model.response.PageableDataResponse
 import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.AnalyticsUtils
 import com.solralix.carersgarden.utils.ScreenName
 import com.solralix.carersgarden.view.dialog.DeleteBottomSheetFragment
@@ -81,7 +82,7 @@ class CommentFragment : BaseFragment() {
             // Requests pages of 100 by index. The index is the loaded count divided by 100, so
             // after 200 comments it asks for page 2.
             CarersGardenApiClient.services.getTopicTextCommentList(it.id, commentList.size / 100, 100)
-                .enqueue(object : BaseCallback() {
+                .enqueue(object : BaseCallback<Any?>() {
                     override fun onAPISuccess(result: Any?) {
                         result as PageableDataResponse<Comment>
                         commentList.addAll(result.items)
@@ -103,7 +104,7 @@ class CommentFragment : BaseFragment() {
         }
         event?.let {
             CarersGardenApiClient.services.getEventCommentList(it.id, commentList.size / 100, 100)
-                .enqueue(object : BaseCallback() {
+                .enqueue(object : BaseCallback<Any?>() {
                     override fun onAPISuccess(result: Any?) {
                         result as PageableDataResponse<Comment>
                         commentList.addAll(result.items)
@@ -143,14 +144,14 @@ class CommentFragment : BaseFragment() {
             CarersGardenApiClient.services.createTopicTextComment(
                 originalTopic.id,
                 TopicTextCommentRequest(commentId, text)
-            ).enqueue(object : BaseCallback() {
+            ).enqueue(object : BaseCallback<Any?>() {
                 override fun onAPISuccess(result: Any?) {
                     result as Comment
 
                     if (commentId != null) {
                         // The reply goes to the head of its parent's replies. If the parent is not
                         // in the loaded list, nothing is shown until the next reload.
-                        commentList.find { it.id == commentId }?.comments?.add(0, result)
+                        (commentList.find { it.id == commentId }?.comments as? MutableList<Comment>)?.add(0, result)
                     } else {
                         commentList.add(0, result)
                     }
@@ -195,12 +196,12 @@ class CommentFragment : BaseFragment() {
             CarersGardenApiClient.services.createEventComment(
                 originalEvent.id,
                 EventCommentRequest(commentId, text)
-            ).enqueue(object : BaseCallback() {
+            ).enqueue(object : BaseCallback<Any?>() {
                 override fun onAPISuccess(result: Any?) {
                     result as Comment
 
                     if (commentId != null) {
-                        commentList.find { it.id == commentId }?.comments?.add(0, result)
+                        (commentList.find { it.id == commentId }?.comments as? MutableList<Comment>)?.add(0, result)
                     } else {
                         commentList.add(0, result)
                     }
@@ -228,7 +229,7 @@ class CommentFragment : BaseFragment() {
     private fun apiLikeComment(commentId: String) {
         topic?.let {
             CarersGardenApiClient.services.likeTopicTextComment(it.id, commentId)
-                .enqueue(object : BaseCallback() {
+                .enqueue(object : BaseCallback<Any?>() {
                     override fun onAPISuccess(result: Any?) {
                         result as Boolean
                     }
@@ -245,7 +246,7 @@ class CommentFragment : BaseFragment() {
 
         event?.let {
             CarersGardenApiClient.services.likeEventComment(it.id, commentId)
-                .enqueue(object : BaseCallback() {
+                .enqueue(object : BaseCallback<Any?>() {
                     override fun onAPISuccess(result: Any?) {
                         result as Boolean
                     }
@@ -262,7 +263,7 @@ class CommentFragment : BaseFragment() {
     private fun apiUnlikeComment(commentId: String) {
         topic?.let {
             CarersGardenApiClient.services.unlikeTopicTextComment(it.id, commentId)
-                .enqueue(object : BaseCallback() {
+                .enqueue(object : BaseCallback<Any?>() {
                     override fun onAPISuccess(result: Any?) {
                         result as Boolean
                     }
@@ -276,7 +277,7 @@ class CommentFragment : BaseFragment() {
         }
         event?.let {
             CarersGardenApiClient.services.unlikeEventComment(it.id, commentId)
-                .enqueue(object : BaseCallback() {
+                .enqueue(object : BaseCallback<Any?>() {
                     override fun onAPISuccess(result: Any?) {
                         result as Boolean
                     }
@@ -299,7 +300,7 @@ class CommentFragment : BaseFragment() {
                     text = text
                 )
             )
-                .enqueue(object : BaseCallback() {
+                .enqueue(object : BaseCallback<Any?>() {
                     override fun onAPISuccess(result: Any?) {
                         result as Comment
                         // The reload's callback runs after the `clear` below, so the response
@@ -318,7 +319,7 @@ class CommentFragment : BaseFragment() {
                     text = text
                 )
             )
-                .enqueue(object : BaseCallback() {
+                .enqueue(object : BaseCallback<Any?>() {
                     override fun onAPISuccess(result: Any?) {
                         result as Comment
                         apiGetCommentList(true)
@@ -345,7 +346,7 @@ class CommentFragment : BaseFragment() {
             )
 
             CarersGardenApiClient.services.deleteTopicTextComment(originalTopic.id, comment.id)
-                .enqueue(object : BaseCallback() {
+                .enqueue(object : BaseCallback<Any?>() {
                     override fun onAPISuccess(result: Any?) {
                         result as Boolean
                         // Reloads without a HUD. The list is cleared before the response arrives,
@@ -372,7 +373,7 @@ class CommentFragment : BaseFragment() {
             )
 
             CarersGardenApiClient.services.deleteEventComment(originalEvent.id, comment.id)
-                .enqueue(object : BaseCallback() {
+                .enqueue(object : BaseCallback<Any?>() {
                     override fun onAPISuccess(result: Any?) {
                         result as Boolean
                         apiGetCommentList(false)

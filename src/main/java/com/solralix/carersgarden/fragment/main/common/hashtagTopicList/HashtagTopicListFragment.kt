@@ -16,6 +16,7 @@ import com.solralix.carersgarden.model.Topic
 import com.solralix.carersgarden.model.response.PageableDataResponse
 import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.AnalyticsUtils
 import com.solralix.carersgarden.utils.ScreenName
 
@@ -70,7 +71,7 @@ class HashtagTopicListFragment : BaseFragment() {
     private fun apiHashtagTopicList() {
 
         // Page index is derived from the number of items loaded so far, 100 items per page
-        CarersGardenApiClient.services.getHashtagTopicList(hashtag, dataList.size / 100, 100).enqueue(object : BaseCallback() {
+        CarersGardenApiClient.services.getHashtagTopicList(hashtag, dataList.size / 100, 100).enqueue(object : BaseCallback<Any?>() {
 
             override fun onAPISuccess(response: Any?) {
 

@@ -111,8 +111,8 @@ class PlayerFragment : BaseFragment() {
         binding.rlPrev.setOnClickListener {
             val player = AudioPlayerService.current?.mPlayer ?: return@setOnClickListener
             // restart the current track unless it has only just begun
-            if (player.contentPosition <= 2000 && player.hasPreviousWindow()) {
-                player.seekToPreviousWindow()
+            if (player.contentPosition <= 2000 && player.hasPrevious()) {
+                player.previous()
             } else {
                 player.seekTo(player.currentWindowIndex, 0)
             }
@@ -128,7 +128,7 @@ class PlayerFragment : BaseFragment() {
         }
 
         binding.rlNext.setOnClickListener {
-            if (player.hasNextWindow()) player.seekToNextWindow()
+            if (player.hasNext()) player.next()
         }
 
 
@@ -188,7 +188,7 @@ class PlayerFragment : BaseFragment() {
         // next button
         binding.rlNext.alpha = 0.3F
         // Next is dimmed to 0.3 unless the playlist has a following item.
-        if (AudioPlayerService.current?.mPlayer?.hasNextWindow() == true) {
+        if (AudioPlayerService.current?.mPlayer?.hasNext() == true) {
             binding.rlNext.alpha = 1F
         }
     }

@@ -17,6 +17,7 @@ import com.solralix.carersgarden.model.Topic
 import com.solralix.carersgarden.model.request.TopicAudioCommentRequest
 import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.AnalyticsUtils
 import com.solralix.carersgarden.utils.CommonUtils
 import com.solralix.carersgarden.utils.FragmentUtils
@@ -78,7 +79,7 @@ class TopicAudioCommentBottomSheetFragment: BottomSheetDialogFragment() {
         val durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
         // Duration in seconds
         val duration = (durationStr ?: "0").toDouble() / 1000f
-        CarersGardenApiClient.services.uploadAudioRecording(audio, duration).enqueue(object: BaseCallback() {
+        CarersGardenApiClient.services.uploadAudioRecording(audio, duration).enqueue(object: BaseCallback<Any?>() {
             override fun onAPISuccess(response: Any?) {
                 val audioRecording = response as AudioRecording
                 apiCreateTopicAudioComment(audioRecording.id)
@@ -102,7 +103,7 @@ class TopicAudioCommentBottomSheetFragment: BottomSheetDialogFragment() {
         topic.commentCount += 1
         // emoji is set by the emoji step, which always comes before publish, so it is non-null
         // here.
-        CarersGardenApiClient.services.createTopicAudioComment(topic.id, TopicAudioCommentRequest(emoji!!, audioRecordingId)).enqueue(object: BaseCallback() {
+        CarersGardenApiClient.services.createTopicAudioComment(topic.id, TopicAudioCommentRequest(emoji!!, audioRecordingId)).enqueue(object: BaseCallback<Any?>() {
             override fun onAPISuccess(response: Any?) {
                 val topic = response as Topic
                 onCreateAudioCommentHandler.invoke()

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
 import com.solralix.carerschat.R
-import com.solralix.carersgarden.extension.getPx
+import com.solralix.carersgarden.extension.px
 import com.solralix.carersgarden.view.AppTextView
 
 import me.toptas.fancyshowcase.listener.OnViewInflateListener
@@ -26,9 +26,9 @@ class ShowCaseInflateListener(
         // starts at centerY, subtracts half of the rect height plus 10 of padding, then subtracts
         // 32 and 144 more.
         params.setMargins(
-            32.getPx(),
-            centerY - ((rect.height() + 10.getPx()) / 2).getPx() - 32.getPx() - 144.getPx(),
-            32.getPx(),
+            32.px,
+            centerY - ((rect.height() + 10.px) / 2).px - 32.px - 144.px,
+            32.px,
             0
         )
         llRoot.layoutParams = params

@@ -58,10 +58,10 @@ class TopicDetailsArticlesFragment : BaseFragment(), TopicDetailsPagerAdapter.Co
                     // side.
                     val view = TopicCourseLessonView.of(requireContext()).apply {
                         setupView(
-                            isReverse = index % 2 == 0,
-                            lesson = lesson,
-                            enableExpand = visible,
-                            onViewVisibleChanged = { visible ->
+                            oddRow = index % 2 == 0,
+                            topicCourseLesson = lesson,
+                            initialOpen = visible,
+                            onClick = { visible ->
                                 val lessonView = lessonArticleViewMap[lesson.id]
                                 lessonView?.setVisibility(if (visible) View.VISIBLE else View.GONE)
                             }

@@ -22,7 +22,7 @@ import com.solralix.carersgarden.common.TopicStore
 import com.solralix.carersgarden.databinding.FragmentTopicDetailsBinding
 import com.solralix.carersgarden.event.TopicCommentCountUpdatedEvent
 import com.solralix.carersgarden.event.TopicCommentUnreadCountUpdatedEvent
-import com.solralix.carersgarden.extension.getPx
+import com.solralix.carersgarden.extension.px
 import com.solralix.carersgarden.extension.setFlexboxLayoutMargin
 import com.solralix.carersgarden.extension.toColorInt
 import com.solralix.carersgarden.fragment.main.common.hashtagTopicList.HashtagTopicListFragment
@@ -73,7 +73,7 @@ class TopicDetailsFragment : BaseFragment() {
                 fragment.defaultPagerItemIndex = 1
             } else if (showTextCommentTab) {
                 fragment.defaultPagerItemIndex = 2
-            } else if (topic.type == Topic.Type.COURSE && topic.isArticleOnlyTopic()) {
+            } else if (topic.type == Topic.Type.COURSE && topic.isArticleOnlyTopic) {
                 fragment.defaultPagerItemIndex = 1
             }
 
@@ -124,13 +124,13 @@ class TopicDetailsFragment : BaseFragment() {
 
     private fun setupView() {
         if (topic.type == Topic.Type.COURSE) {
-            if (topic.isArticleOnlyTopic()) {
-                binding.vAppBar.title = getString(R.string.topic_details_title_course_article_only)
+            if (topic.isArticleOnlyTopic) {
+                binding.vAppBar.setTitle(getString(R.string.topic_details_title_course_article_only))
             } else {
-                binding.vAppBar.title = getString(R.string.topic_details_title_course)
+                binding.vAppBar.setTitle(getString(R.string.topic_details_title_course))
             }
         } else {
-            binding.vAppBar.title = getString(R.string.topic_details_title)
+            binding.vAppBar.setTitle(getString(R.string.topic_details_title))
         }
         binding.vAppBar.setRightButtonImageResource(R.drawable.icon_topic_share_big)
         binding.vAppBar.setRightButtonOnClickListener {
@@ -234,7 +234,7 @@ class TopicDetailsFragment : BaseFragment() {
 
             binding.tvTopicCourseInfo.visibility = View.VISIBLE
 
-            if (topic.isArticleOnlyTopic()) {
+            if (topic.isArticleOnlyTopic) {
                 binding.tvTopicCourseInfo.text = "人氣${topic.viewCount}  ${topic.likeCount ?: 0}人讚好"
             } else {
                 binding.tvTopicCourseInfo.text = "人氣${topic.lessonAudioPlayedCount ?: 0}  ${topic.likeCount ?: 0}人讚好"
@@ -243,27 +243,27 @@ class TopicDetailsFragment : BaseFragment() {
             binding.vCourseCompleteness.setProgressPercentage(topic.courseCompletenessPercentage)
             binding.vCourseCompleteness.visibility = View.VISIBLE
 
-            if (topic.isCourseToBeContinued()) {
+            if (topic.isCourseToBeContinued) {
                 binding.rlToBeContinuedBadge.visibility = View.VISIBLE
             }
 
             // Only a course with at least one lesson gets a play button. Article-only courses
             // never do.
             if ((topic.courseLessons?.size ?: 0) > 0) {
-                if (!topic.isArticleOnlyTopic()) {
+                if (!topic.isArticleOnlyTopic) {
                     binding.ivPlay.visibility = View.VISIBLE
                 }
             }
 
-            if (topic.isArticleOnlyTopic()) {
+            if (topic.isArticleOnlyTopic) {
                 binding.vCourseCompleteness.visibility = View.GONE
 
                 binding.rlListenContainer.visibility = View.GONE
 
                 // With the listen container gone, the record container is set to a fixed 108dp
                 // width. It gets -8dp left and bottom margins in place of the removed neighbour.
-                val layoutParams = LinearLayout.LayoutParams(108.getPx(), ViewGroup.LayoutParams.MATCH_PARENT)
-                layoutParams.setMargins(-8.getPx(),0,0,-8.getPx())
+                val layoutParams = LinearLayout.LayoutParams(108.px, ViewGroup.LayoutParams.MATCH_PARENT)
+                layoutParams.setMargins(-8.px,0,0,-8.px)
                 binding.rlRecordContainer.layoutParams = layoutParams
             }
         }
@@ -283,7 +283,7 @@ class TopicDetailsFragment : BaseFragment() {
         (if (topic.type == Topic.Type.COURSE) topic.hashtags.take(2) else topic.hashtags).forEach { hashtag ->
             val hashtagView = TagItemView(requireContext())
             hashtagView.layoutParams = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            hashtagView.setFlexboxLayoutMargin(4.getPx(), 4.getPx(), 4.getPx(), 4.getPx())
+            hashtagView.setFlexboxLayoutMargin(4.px, 4.px, 4.px, 4.px)
             hashtagView.setupView("#$hashtag", null, false, true) {
                 FragmentUtils.addFragment(mainActivity.currentContainerFragment, HashtagTopicListFragment.newInstance(hashtag))
                 AnalyticsUtils.logTopicHashtagClick(topic, hashtag)
@@ -448,19 +448,19 @@ class TopicDetailsFragment : BaseFragment() {
                         val centerX = rect.centerX()
                         // getGlobalVisibleRect is relative to the whole screen. The status bar
                         // height is subtracted so the centre lines up with the show case overlay.
-                        val centerY: Int = rect.centerY() - CommonUtils.getStatusBarHeight()
+                        val centerY: Int = rect.centerY() - CommonUtils.statusBarHeight
 
                         // The focus rectangle is 20dp wider and taller than the field, and its
                         // centre is pushed 3dp down.
                         val showCaseView = FancyShowCaseView.Builder(context as Activity)
                             .backgroundColor(R.color.showCaseBackgroundColor.toColorInt(context!!))
                             .focusRectAtPosition(
-                                centerX, centerY + 3.getPx(),
-                                rect.width() + 20.getPx(),
-                                rect.height() + 20.getPx()
+                                centerX, centerY + 3.px,
+                                rect.width() + 20.px,
+                                rect.height() + 20.px
                             )
                             .focusShape(FocusShape.ROUNDED_RECTANGLE)
-                            .roundRectRadius(12.getPx())
+                            .roundRectRadius(12.px)
                             .customView(R.layout.view_show_case_hint, object : OnViewInflateListener {
                                 override fun onViewInflated(view: View) {
                                     // place the hint right above the highlighted comment box
@@ -468,7 +468,7 @@ class TopicDetailsFragment : BaseFragment() {
                                     // This places the hint's top 60dp above the focus box. For
                                     // example, centerY 800px, field height 100px and 60dp = 180px
                                     // at 3x density gives y = 520px.
-                                    hintView.y = (centerY - rect.height() - 60.getPx()).toFloat()
+                                    hintView.y = (centerY - rect.height() - 60.px).toFloat()
                                 }
                             })
                             .enterAnimation(enterAnimation)
@@ -537,8 +537,8 @@ class TopicDetailsFragment : BaseFragment() {
                 }
                 // translationZ raises the selected outer tab's container above the others. Tab 1
                 // raises neither the listen nor the comment container.
-                binding.rlListenContainer.translationZ = 12.getPx().toFloat()
-                binding.rlCommentContainer.translationZ = 0.getPx().toFloat()
+                binding.rlListenContainer.translationZ = 12.px.toFloat()
+                binding.rlCommentContainer.translationZ = 0.px.toFloat()
 
                 if (topic.type == Topic.Type.POST) {
                     AnalyticsUtils.logScreenName(ScreenName.TopicDetailsPostReadOrListen, topic)
@@ -553,8 +553,8 @@ class TopicDetailsFragment : BaseFragment() {
                 } else if (topic.type == Topic.Type.COURSE) {
                     binding.ivRecordOrArticles.setImageResource(R.drawable.icon_topic_details_articles_active)
                 }
-                binding.rlListenContainer.translationZ = 0.getPx().toFloat()
-                binding.rlCommentContainer.translationZ = 0.getPx().toFloat()
+                binding.rlListenContainer.translationZ = 0.px.toFloat()
+                binding.rlCommentContainer.translationZ = 0.px.toFloat()
 
                 if (topic.type == Topic.Type.POST) {
                     AnalyticsUtils.logScreenName(ScreenName.TopicDetailsPostAudioComments, topic)
@@ -565,8 +565,8 @@ class TopicDetailsFragment : BaseFragment() {
             2 -> {
                 binding.rlComment.setBackgroundColor(R.color.colorTabBackgroundActive.toColorInt(requireContext()))
                 binding.ivComment.setImageResource(R.drawable.icon_topic_details_comment_active)
-                binding.rlListenContainer.translationZ = 0.getPx().toFloat()
-                binding.rlCommentContainer.translationZ = 12.getPx().toFloat()
+                binding.rlListenContainer.translationZ = 0.px.toFloat()
+                binding.rlCommentContainer.translationZ = 12.px.toFloat()
 
                 AnalyticsUtils.logScreenName(ScreenName.TopicDetailsTextComments, topic)
             }
@@ -633,7 +633,7 @@ class TopicDetailsFragment : BaseFragment() {
 
         // This runs last, so it overrides both branches above: article-only topics never show play
         // or pause.
-        if (topic.isArticleOnlyTopic()) {
+        if (topic.isArticleOnlyTopic) {
             binding.ivPlay.visibility = View.GONE
             binding.ivPause.visibility = View.GONE
         }

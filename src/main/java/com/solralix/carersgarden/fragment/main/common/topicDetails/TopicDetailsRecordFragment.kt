@@ -20,6 +20,7 @@ import com.solralix.carersgarden.model.local.PlayerAudioItem
 import com.solralix.carersgarden.model.response.PageableDataResponse
 import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.AudioUtils
 import com.solralix.carersgarden.view.dialog.DeleteBottomSheetFragment
 import com.google.android.exoplayer2.MediaItem
@@ -74,9 +75,9 @@ class TopicDetailsRecordFragment : BaseFragment(), TopicDetailsPagerAdapter.Cont
         // The page index comes from how many comments are already loaded, at 100 per page. For
         // example, 200 loaded items request page 2. Callers clear the list first so that a reload
         // starts again at page 0.
-        CarersGardenApiClient.services.getTopicAudioCommentList(topic.id, topicAudioCommentList.size / 100, 100).enqueue(object : BaseCallback() {
+        CarersGardenApiClient.services.getTopicAudioCommentList(topic.id, topicAudioCommentList.size / 100, 100).enqueue(object : BaseCallback<Any?>() {
             override fun onAPISuccess(response: Any?) {
-                val data = response as PageableDataResponse
+                val data = response as PageableDataResponse<TopicAudioComment>
                 topicAudioCommentList.addAll(data.items)
                 adapter?.setData(topicAudioCommentList)
                 // More pages are allowed only while fewer items are loaded than the server's
@@ -96,7 +97,7 @@ class TopicDetailsRecordFragment : BaseFragment(), TopicDetailsPagerAdapter.Cont
         // reply.
         topic.commentCount -= 1
 
-        CarersGardenApiClient.services.deleteTopicAudioComment(topic.id, topicAudioComment.id).enqueue(object : BaseCallback() {
+        CarersGardenApiClient.services.deleteTopicAudioComment(topic.id, topicAudioComment.id).enqueue(object : BaseCallback<Any?>() {
             override fun onAPISuccess(response: Any?) {
                 response as Boolean
                 // After a delete, the list is rebuilt from the first page so the removed comment

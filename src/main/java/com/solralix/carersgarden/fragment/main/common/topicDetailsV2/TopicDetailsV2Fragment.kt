@@ -148,7 +148,7 @@ class TopicDetailsV2Fragment : BaseFragment() {
                 // setupCourseTab has already switched to the audio list through changeTab(0). For
                 // article-only courses this call overrides that choice, and the tab bar stays
                 // hidden.
-                if (topic.isArticleOnlyTopic()) {
+                if (topic.isArticleOnlyTopic) {
                     showCourseArticles()
                 } else {
                     binding.llTab.visibility = View.VISIBLE
@@ -302,7 +302,7 @@ class TopicDetailsV2Fragment : BaseFragment() {
     private fun setupTopBarPopularity() {
         // Posts and article-only courses show the view count. Courses with audio show how many
         // times lesson audio was played.
-        if (topic.type == Topic.Type.POST || topic.isArticleOnlyTopic()) {
+        if (topic.type == Topic.Type.POST || topic.isArticleOnlyTopic) {
             // post / article-only topic
 
             binding.tvPopularity.text = topic.viewCount.countString()
@@ -384,7 +384,7 @@ class TopicDetailsV2Fragment : BaseFragment() {
         binding.tvCreatedAt.text = topic.formattedPublishDate
 
         binding.llAuthorActions.visibility = View.VISIBLE
-        if (topic.user.isMe()) {
+        if (topic.user.isMe) {
             binding.llAuthorActions.visibility = View.VISIBLE
         } else {
             binding.llAuthorActions.visibility = View.GONE
@@ -411,7 +411,7 @@ class TopicDetailsV2Fragment : BaseFragment() {
                 childFragmentManager, confirmMessage, confirmedMessage,
                 confirmButtonLeftText, confirmButtonRightText
             ) {
-                MainActivity.current?.apiTopicDelete(topic)
+                DeleteTopicAction(this@TopicDetailsV2Fragment)()
             }
         }
 
@@ -432,7 +432,7 @@ class TopicDetailsV2Fragment : BaseFragment() {
                 FlexboxLayout.LayoutParams.WRAP_CONTENT
             )
             hashtagView.setFlexboxLayoutMargin(4.px, 4.px, 4.px, 4.px)
-            hashtagView.setupView(hashtag, isHashtagView = true) {
+            hashtagView.setupView("#$hashtag", small = true) {
                 FragmentUtils.addFragment(
                     mainActivity.currentContainerFragment, HashtagTopicListFragment.newInstance(hashtag)
                 )
@@ -452,7 +452,7 @@ class TopicDetailsV2Fragment : BaseFragment() {
                 FlexboxLayout.LayoutParams.WRAP_CONTENT
             )
             hashtagView.setFlexboxLayoutMargin(4.px, 4.px, 4.px, 4.px)
-            hashtagView.setupView(hashtag, isHashtagView = true) {
+            hashtagView.setupView("#$hashtag", small = true) {
                 FragmentUtils.addFragment(
                     mainActivity.currentContainerFragment, HashtagTopicListFragment.newInstance(hashtag)
                 )
@@ -948,7 +948,7 @@ class TopicDetailsV2Fragment : BaseFragment() {
         binding.vCourseCompleteness.setProgressPercentage((this.topic.courseCompletenessPercentage))
 
         // Hide play button for article only topics
-        if (topic.isArticleOnlyTopic()) {
+        if (topic.isArticleOnlyTopic) {
             binding.ivPlay.visibility = View.GONE
             binding.ivPause.visibility = View.GONE
         }

@@ -26,6 +26,7 @@ import com.solralix.carersgarden.model.local.PlayerAudioItem
 import com.solralix.carersgarden.model.response.PageableDataResponse
 import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.AnalyticsUtils
 import com.solralix.carersgarden.utils.ScreenName
 import com.solralix.carersgarden.view.AudioPlayingIconView
@@ -110,7 +111,7 @@ class TopicPlaylistDetailsFragment : BaseFragment() {
         // Pages hold 99 items and the index is zero-based, so the next page follows from what is
         // loaded. For example, 198 loaded topics give 198 / 99 = page 2.
         val pageIndex = topics.size / 99
-        CarersGardenApiClient.services.getPlaylistTopicTopics(topic.id, pageIndex, 99).enqueue(object : BaseCallback() {
+        CarersGardenApiClient.services.getPlaylistTopicTopics(topic.id, pageIndex, 99).enqueue(object : BaseCallback<Any?>() {
             override fun onAPISuccess(response: Any?) {
                 val response =  (response as PageableDataResponse<Topic>)
 
@@ -164,7 +165,7 @@ class TopicPlaylistDetailsFragment : BaseFragment() {
             }
         }
         binding.tvTitle.text = topic.title
-        binding.tvListenCount.text = topic.playlistPlayedCount?.let { countString(it) }
+        binding.tvListenCount.text = topic.playlistPlayedCount?.let { it.countString() }
 
         binding.llFloating.visibility = View.GONE
         binding.ivScrollToTop.visibility = View.GONE
@@ -418,7 +419,7 @@ class TopicPlaylistDetailsFragment : BaseFragment() {
                     ivAudioPlaying.visibility = View.GONE
 
                     val llCardContent = holder.itemView.findViewById<LinearLayout>(R.id.llCardContent)
-                    llCardContent.setBackgroundColor(toColorInt(R.color.colorWhite, requireContext()))
+                    llCardContent.setBackgroundColor(R.color.colorWhite.toColorInt(requireContext()))
                 }
             }
         }
@@ -459,7 +460,7 @@ class TopicPlaylistDetailsFragment : BaseFragment() {
                     ivAudioPlaying.visibility = View.VISIBLE
 
                     val llCardContent = holder.itemView.findViewById<LinearLayout>(R.id.llCardContent)
-                    llCardContent.setBackgroundColor(toColorInt(R.color.colorPlaylistItemPlayingGrayBackground, requireContext()))
+                    llCardContent.setBackgroundColor(R.color.colorPlaylistItemPlayingGrayBackground.toColorInt(requireContext()))
                 }
             }
         }

@@ -23,6 +23,7 @@ import com.solralix.carersgarden.model.Topic
 import com.solralix.carersgarden.model.request.TopicReportRequest
 import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.view.ReportCategoryItemView
 import com.solralix.carersgarden.view.ReportCustomCategoryView
 import com.google.android.flexbox.FlexboxLayout
@@ -86,7 +87,7 @@ class TopicReportBottomSheetFragment : BottomSheetDialogFragment() {
         if (topic != null) {
             // The request is only queued, and the topic event below is posted right away without
             // waiting for the response.
-            CarersGardenApiClient.services.reportTopic(topic!!.id, TopicReportRequest(reasons, this.otherReason)).enqueue(object : BaseCallback() {
+            CarersGardenApiClient.services.reportTopic(topic!!.id, TopicReportRequest(reasons, this.otherReason)).enqueue(object : BaseCallback<Any?>() {
                 override fun onAPISuccess(response: Any?) {
                     (response as Boolean)
                 }
@@ -99,7 +100,7 @@ class TopicReportBottomSheetFragment : BottomSheetDialogFragment() {
 
     private fun apiReportTopicTextComment(reasons: List<String>) {
         if (topic != null && comment != null) {
-            CarersGardenApiClient.services.reportTopicTextComment(topic!!.id, comment!!.id, TopicReportRequest(reasons, this.otherReason)).enqueue(object : BaseCallback() {
+            CarersGardenApiClient.services.reportTopicTextComment(topic!!.id, comment!!.id, TopicReportRequest(reasons, this.otherReason)).enqueue(object : BaseCallback<Any?>() {
                 override fun onAPISuccess(response: Any?) {
                     (response as Boolean)
                 }
@@ -110,7 +111,7 @@ class TopicReportBottomSheetFragment : BottomSheetDialogFragment() {
 
     private fun apiReportEventComment(reasons: List<String>) {
         if (event != null && comment != null) {
-            CarersGardenApiClient.services.reportEventComment(event!!.id, comment!!.id, TopicReportRequest(reasons, this.otherReason)).enqueue(object : BaseCallback() {
+            CarersGardenApiClient.services.reportEventComment(event!!.id, comment!!.id, TopicReportRequest(reasons, this.otherReason)).enqueue(object : BaseCallback<Any?>() {
                 override fun onAPISuccess(response: Any?) {
                     (response as Boolean)
                 }

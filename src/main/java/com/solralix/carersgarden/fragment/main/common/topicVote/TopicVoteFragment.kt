@@ -16,6 +16,7 @@ import com.solralix.carersgarden.model.Topic
 import com.solralix.carersgarden.model.TopicPollOption
 import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.AnalyticsUtils
 import com.solralix.carersgarden.utils.FragmentUtils
 import com.solralix.carersgarden.utils.ScreenName
@@ -62,7 +63,7 @@ class TopicVoteFragment : BaseFragment() {
         // when Vote was tapped.
         selectedPollOption?.let { selectedPollOption ->
             CarersGardenApiClient.services.voteTopicPollOption(topic.id, selectedPollOption.id)
-                .enqueue(object : BaseCallback() {
+                .enqueue(object : BaseCallback<Any?>() {
                     override fun onAPISuccess(response: Any?) {
                         // The cast throws if the response is not a Boolean, and the updates below
                         // are then skipped.

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import com.solralix.carersgarden.R
 import com.solralix.carersgarden.activity.MainActivity
 import com.solralix.carersgarden.databinding.FragmentBottomSheetUserBlockBinding
-import com.solralix.carersgarden.extension.getPx
+import com.solralix.carersgarden.extension.px
 import com.solralix.carersgarden.extension.toColorInt
 import com.solralix.carersgarden.model.User
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -128,7 +128,7 @@ class UserBlockBottomSheetFragment : BottomSheetDialogFragment() {
 
             val parent = requireView().parent as View
             val behavior = BottomSheetBehavior.from(parent)
-            behavior.peekHeight = 480.getPx()
+            behavior.peekHeight = 480.px
             behavior.isDraggable = false
             // Keeps the sheet expanded whenever its state changes
             behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {

@@ -18,7 +18,7 @@ import com.solralix.carersgarden.common.AppData
 import com.solralix.carersgarden.common.UserStore
 import com.solralix.carersgarden.databinding.FragmentUserProfileBinding
 import com.solralix.carersgarden.event.UserUpdatedEvent
-import com.solralix.carersgarden.extension.getPx
+import com.solralix.carersgarden.extension.px
 import com.solralix.carersgarden.extension.toColorInt
 import com.solralix.carersgarden.fragment.main.common.bottomSheet.userAction.UserActionBottomSheetFragment
 import com.solralix.carersgarden.fragment.main.common.bottomSheet.userMenu.UserMenuBottomSheetFragment
@@ -27,6 +27,7 @@ import com.solralix.carersgarden.model.Topic
 import com.solralix.carersgarden.model.User
 import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.AnalyticsUtils
 import com.solralix.carersgarden.utils.CommonUtils
 import com.solralix.carersgarden.utils.ScreenName
@@ -84,7 +85,7 @@ class UserProfileFragment : BaseFragment() {
         }
 
         userId?.let {
-            CarersGardenApiClient.getServices().getUser(it).enqueue(object : BaseCallback() {
+            CarersGardenApiClient.services.getUser(it).enqueue(object : BaseCallback<Any?>() {
                 override fun onAPISuccess(`object`: Any?) {
                     val response = `object` as User
                     binding.root.visibility = View.VISIBLE
@@ -104,7 +105,7 @@ class UserProfileFragment : BaseFragment() {
 
             // Only one progress HUD is created; an existing one on the API client is reused.
             if (CarersGardenApiClient.hud == null){
-                CarersGardenApiClient.hud = KProgressHUD.create(BaseActivity.getCurrentActivity())
+                CarersGardenApiClient.hud = KProgressHUD.create(BaseActivity.currentActivity)
                     .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                     .setAnimationSpeed(1)
                     .show()
@@ -262,9 +263,9 @@ class UserProfileFragment : BaseFragment() {
 
             val fancyShowCaseView: FancyShowCaseView = FancyShowCaseView.Builder(requireActivity())
                 .backgroundColor(R.color.showCaseBackgroundColor.toColorInt(requireContext()))
-                .focusRectAtPosition(xPosition + binding.ivFollow.width / 2, yPosition + binding.ivFollow.height / 2 - CommonUtils.getStatusBarHeight(), binding.ivFollow.width + 16.getPx(), binding.ivFollow.height + 16.getPx())
+                .focusRectAtPosition(xPosition + binding.ivFollow.width / 2, yPosition + binding.ivFollow.height / 2 - CommonUtils.statusBarHeight, binding.ivFollow.width + 16.px, binding.ivFollow.height + 16.px)
                 .focusShape(FocusShape.ROUNDED_RECTANGLE)
-                .roundRectRadius(8.getPx())
+                .roundRectRadius(8.px)
                 .customView(R.layout.view_show_case_hint_without_graphic,
                     object : OnViewInflateListener {
                         override fun onViewInflated(view: View) {
@@ -272,9 +273,9 @@ class UserProfileFragment : BaseFragment() {
                             val tvHint: AppTextView = view.findViewById(R.id.tvHint)
                             tvHint.text = getString(R.string.show_case_user_profile_follow)
                             val params = llRoot.layoutParams as RelativeLayout.LayoutParams
-                            // The hint sits from half the screen height down, with 32.getPx() side
+                            // The hint sits from half the screen height down, with 32.px side
                             // margins.
-                            params.setMargins(32.getPx(), CommonUtils.getScreenHeight() / 2, 32.getPx(), 0)
+                            params.setMargins(32.px, CommonUtils.screenHeight / 2, 32.px, 0)
                             llRoot.layoutParams = params
                         }
                     }

@@ -18,6 +18,7 @@ import com.solralix.carersgarden.model.User
 import com.solralix.carersgarden.model.response.PageableDataResponse
 import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.AnalyticsUtils
 import com.kaopiz.kprogresshud.KProgressHUD
 import org.greenrobot.eventbus.EventBus
@@ -54,7 +55,7 @@ class UserProfileDataBookmarkFragment : BaseFragment(), UserProfilePagerAdapter.
         val pageSize = 20
         // The page index comes from how many topics are already loaded, so 0 loaded asks for page
         // 0 and 40 loaded with a page size of 20 asks for page 2.
-        CarersGardenApiClient.services.getUserBookmarkedTopicList(user!!.id, topicList.size / pageSize, pageSize).enqueue(object : BaseCallback() {
+        CarersGardenApiClient.services.getUserBookmarkedTopicList(user!!.id, topicList.size / pageSize, pageSize).enqueue(object : BaseCallback<Any?>() {
             override fun onAPISuccess(response: Any?) {
                 response as PageableDataResponse<Topic>
                 topicList.addAll(response.items)

@@ -21,6 +21,7 @@ import com.solralix.carersgarden.model.User
 import com.solralix.carersgarden.model.response.PageableDataResponse
 import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.AnalyticsUtils
 import com.kaopiz.kprogresshud.KProgressHUD
 import org.greenrobot.eventbus.EventBus
@@ -46,7 +47,7 @@ class UserProfileDataFollowersFragment : BaseFragment(), UserProfilePagerAdapter
 
     override fun onVisible(user: User) {
         this.user = user
-        isMe = user.isMe()
+        isMe = user.isMe
         if (!didSetupView) {
             setupView()
         }
@@ -57,7 +58,7 @@ class UserProfileDataFollowersFragment : BaseFragment(), UserProfilePagerAdapter
         val pageSize = 100
         // The page index is loaded count divided by 100, so 200 loaded followers asks for page 2
         // and an empty list asks for page 0.
-        CarersGardenApiClient.services.getUserFollowerList(user!!.id, userList.size / pageSize, pageSize).enqueue(object : BaseCallback() {
+        CarersGardenApiClient.services.getUserFollowerList(user!!.id, userList.size / pageSize, pageSize).enqueue(object : BaseCallback<Any?>() {
             override fun onAPISuccess(response: Any?) {
                 response as PageableDataResponse<User>
                 userList.addAll(response.items)
@@ -68,7 +69,7 @@ class UserProfileDataFollowersFragment : BaseFragment(), UserProfilePagerAdapter
                 binding.swipeRefreshLayout.isRefreshing = false
                 // On the user's own profile, the server total replaces the cached follower count,
                 // and the event lets other screens show it.
-                if (user?.isMe() == true) {
+                if (user?.isMe == true) {
                     AppData.user?.followerCount = response.totalCount
                     EventBus.getDefault().post(UserUpdatedEvent(AppData.user?.id!!))
                 }
@@ -107,7 +108,7 @@ class UserProfileDataFollowersFragment : BaseFragment(), UserProfilePagerAdapter
                 MainActivity.current!!.navigateToUserProfile(user)
                 // This checks the profile's current user rather than the isMe value the adapter
                 // was built with.
-                if (this@UserProfileDataFollowersFragment.user?.isMe() == true) {
+                if (this@UserProfileDataFollowersFragment.user?.isMe == true) {
                     AnalyticsUtils.logMyProfileFollowerUserClick(user)
                 } else {
                     AnalyticsUtils.logUserProfileFollowerUserClick(user)

@@ -20,6 +20,7 @@ import com.solralix.carersgarden.model.User
 import com.solralix.carersgarden.model.response.PageableDataResponse
 import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.AnalyticsUtils
 import com.kaopiz.kprogresshud.KProgressHUD
 import org.greenrobot.eventbus.EventBus
@@ -59,7 +60,7 @@ class UserProfileDataFollowingFragment : BaseFragment(), UserProfilePagerAdapter
     private fun apiGetUserFollowing(showHud: Boolean) {
         // The page index comes from how many users are already loaded, with a fixed page size of
         // 100: 250 loaded users ask for page 2. Clearing the list therefore restarts at page 0.
-        CarersGardenApiClient.services.getUserFollowingList(user!!.id, userList.size / 100, 100).enqueue(object : BaseCallback() {
+        CarersGardenApiClient.services.getUserFollowingList(user!!.id, userList.size / 100, 100).enqueue(object : BaseCallback<Any?>() {
             override fun onAPISuccess(response: Any?) {
                 val data = (response as PageableDataResponse<*>)
 

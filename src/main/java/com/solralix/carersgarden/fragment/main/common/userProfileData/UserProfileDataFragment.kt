@@ -184,11 +184,11 @@ class UserProfileDataFragment : BaseFragment() {
                     // The elevations step by 6 away from the chosen tab, which stacks the tabs
                     // like cards. With position 0 the tabs read 24, 18, 12, 6, 0, from posts to
                     // followers.
-                    binding.rlPostsContainer.translationZ = 24.px
-                    binding.rlBookmarkContainer.translationZ = 18.px
-                    binding.rlFriendContainer.translationZ = 12.px
-                    binding.rlFollowingContainer.translationZ = 6.px
-                    binding.rlFollowersContainer.translationZ = 0.px
+                    binding.rlPostsContainer.translationZ = 24.px.toFloat()
+                    binding.rlBookmarkContainer.translationZ = 18.px.toFloat()
+                    binding.rlFriendContainer.translationZ = 12.px.toFloat()
+                    binding.rlFollowingContainer.translationZ = 6.px.toFloat()
+                    binding.rlFollowersContainer.translationZ = 0.px.toFloat()
 
                     // The label names the tab for analytics on your own profile.
                     AnalyticsUtils.logMyProfileTabClick("發佈")
@@ -196,44 +196,44 @@ class UserProfileDataFragment : BaseFragment() {
                 1 -> {
                     binding.rlBookmark.setBackgroundColor(R.color.colorTabBackgroundActive.toColorInt(requireContext()))
 
-                    binding.rlPostsContainer.translationZ = 12.px
-                    binding.rlBookmarkContainer.translationZ = 18.px
-                    binding.rlFriendContainer.translationZ = 12.px
-                    binding.rlFollowingContainer.translationZ = 6.px
-                    binding.rlFollowersContainer.translationZ = 0.px
+                    binding.rlPostsContainer.translationZ = 12.px.toFloat()
+                    binding.rlBookmarkContainer.translationZ = 18.px.toFloat()
+                    binding.rlFriendContainer.translationZ = 12.px.toFloat()
+                    binding.rlFollowingContainer.translationZ = 6.px.toFloat()
+                    binding.rlFollowersContainer.translationZ = 0.px.toFloat()
 
                     AnalyticsUtils.logMyProfileTabClick("收藏")
                 }
                 2 -> {
                     binding.rlFriend.setBackgroundColor(R.color.colorTabBackgroundActive.toColorInt(requireContext()))
 
-                    binding.rlPostsContainer.translationZ = 0.px
-                    binding.rlBookmarkContainer.translationZ = 6.px
-                    binding.rlFriendContainer.translationZ = 12.px
-                    binding.rlFollowingContainer.translationZ = 6.px
-                    binding.rlFollowersContainer.translationZ = 0.px
+                    binding.rlPostsContainer.translationZ = 0.px.toFloat()
+                    binding.rlBookmarkContainer.translationZ = 6.px.toFloat()
+                    binding.rlFriendContainer.translationZ = 12.px.toFloat()
+                    binding.rlFollowingContainer.translationZ = 6.px.toFloat()
+                    binding.rlFollowersContainer.translationZ = 0.px.toFloat()
 
                     AnalyticsUtils.logMyProfileTabClick("好友")
                 }
                 3 -> {
                     binding.rlFollowing.setBackgroundColor(R.color.colorTabBackgroundActive.toColorInt(requireContext()))
 
-                    binding.rlPostsContainer.translationZ = 0.px
-                    binding.rlBookmarkContainer.translationZ = 6.px
-                    binding.rlFriendContainer.translationZ = 12.px
-                    binding.rlFollowingContainer.translationZ = 18.px
-                    binding.rlFollowersContainer.translationZ = 12.px
+                    binding.rlPostsContainer.translationZ = 0.px.toFloat()
+                    binding.rlBookmarkContainer.translationZ = 6.px.toFloat()
+                    binding.rlFriendContainer.translationZ = 12.px.toFloat()
+                    binding.rlFollowingContainer.translationZ = 18.px.toFloat()
+                    binding.rlFollowersContainer.translationZ = 12.px.toFloat()
 
                     AnalyticsUtils.logMyProfileTabClick("關注")
                 }
                 4 -> {
                     binding.rlFollowers.setBackgroundColor(R.color.colorTabBackgroundActive.toColorInt(requireContext()))
 
-                    binding.rlPostsContainer.translationZ = 0.px
-                    binding.rlBookmarkContainer.translationZ = 6.px
-                    binding.rlFriendContainer.translationZ = 12.px
-                    binding.rlFollowingContainer.translationZ = 18.px
-                    binding.rlFollowersContainer.translationZ = 24.px
+                    binding.rlPostsContainer.translationZ = 0.px.toFloat()
+                    binding.rlBookmarkContainer.translationZ = 6.px.toFloat()
+                    binding.rlFriendContainer.translationZ = 12.px.toFloat()
+                    binding.rlFollowingContainer.translationZ = 18.px.toFloat()
+                    binding.rlFollowersContainer.translationZ = 24.px.toFloat()
 
                     AnalyticsUtils.logMyProfileTabClick("粉絲")
                 }
@@ -246,16 +246,16 @@ class UserProfileDataFragment : BaseFragment() {
                     binding.rlPosts.setBackgroundColor(R.color.colorTabBackgroundActive.toColorInt(requireContext()))
 
                     // The active tab sits one step (6) above the other.
-                    binding.rlPostsContainer.translationZ = 6.px
-                    binding.rlFollowersContainer.translationZ = 0.px
+                    binding.rlPostsContainer.translationZ = 6.px.toFloat()
+                    binding.rlFollowersContainer.translationZ = 0.px.toFloat()
 
                     AnalyticsUtils.logUserProfileTabClick("發佈", user)
                 }
                 1 -> {
                     binding.rlFollowers.setBackgroundColor(R.color.colorTabBackgroundActive.toColorInt(requireContext()))
 
-                    binding.rlPostsContainer.translationZ = 0.px
-                    binding.rlFollowersContainer.translationZ = 6.px
+                    binding.rlPostsContainer.translationZ = 0.px.toFloat()
+                    binding.rlFollowersContainer.translationZ = 6.px.toFloat()
 
                     AnalyticsUtils.logUserProfileTabClick("粉絲", user)
                 }

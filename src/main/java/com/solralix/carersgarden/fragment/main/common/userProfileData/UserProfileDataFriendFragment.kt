@@ -18,7 +18,7 @@ import com.solralix.carersgarden.base.BaseFragment
 import com.solralix.carersgarden.common.AppData
 import com.solralix.carersgarden.databinding.FragmentRecyclerViewBinding
 import com.solralix.carersgarden.event.UserUpdatedEvent
-import com.solralix.carersgarden.extension.getPx
+import com.solralix.carersgarden.extension.px
 import com.solralix.carersgarden.extension.toColorInt
 import com.solralix.carersgarden.fragment.main.common.bottomSheet.userMenu.UserMenuBottomSheetFragment
 import com.solralix.carersgarden.fragment.main.common.userProfileData.adapter.UserProfilePagerAdapter
@@ -28,6 +28,7 @@ import com.solralix.carersgarden.model.User
 import com.solralix.carersgarden.model.response.PageableDataResponse
 import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.CommonUtils
 import com.solralix.carersgarden.utils.FragmentUtils
 import com.solralix.carersgarden.view.AppTextView
@@ -68,7 +69,7 @@ class UserProfileDataFriendFragment : BaseFragment(), UserProfilePagerAdapter.Co
         binding.llSearchFriends.visibility = View.GONE
         // The page index comes from the rows already loaded, in steps of 100: with 0 rows skip is
         // 0, with 200 rows it is 2.
-        CarersGardenApiClient.services.getUserFriendList(skip = userList.size / 100, take = 100).enqueue(object : BaseCallback() {
+        CarersGardenApiClient.services.getUserFriendList(page = userList.size / 100, pageSize = 100).enqueue(object : BaseCallback<Any?>() {
             override fun onAPISuccess(response: Any?) {
                 response as PageableDataResponse<User>
 
@@ -116,8 +117,8 @@ class UserProfileDataFriendFragment : BaseFragment(), UserProfilePagerAdapter.Co
 
         // Friends list
         adapter = UserRecyclerViewAdapter(
-            dataList = listOf(),
-            showBlockedFriend = true,
+            userList = listOf(),
+            showChat = true,
             callback = object : UserRecyclerViewAdapter.Callback {
                 override fun userOnClick(user: User) {
                     MainActivity.current!!.navigateToUserProfile(user)
@@ -182,9 +183,9 @@ class UserProfileDataFriendFragment : BaseFragment(), UserProfilePagerAdapter.Co
 
                     val showCase = FancyShowCaseView.Builder(requireActivity())
                         .backgroundColor(R.color.showCaseBackgroundColor.toColorInt(requireContext()))
-                        .focusRectAtPosition(x + (chatView.width / 2), (y + chatView.height / 2) - CommonUtils.statusBarHeight, chatView.width + 16.getPx(), chatView.height + 16.getPx())
+                        .focusRectAtPosition(x + (chatView.width / 2), (y + chatView.height / 2) - CommonUtils.statusBarHeight, chatView.width + 16.px, chatView.height + 16.px)
                         .focusShape(FocusShape.ROUNDED_RECTANGLE)
-                        .roundRectRadius(8.getPx())
+                        .roundRectRadius(8.px)
                         .customView(R.layout.view_show_case_hint_without_graphic, object : OnViewInflateListener {
                             override fun onViewInflated(view: View) {
                                 val llRoot = view.findViewById<LinearLayout>(com.solralix.carerschat.R.id.llRoot)
@@ -192,7 +193,7 @@ class UserProfileDataFriendFragment : BaseFragment(), UserProfilePagerAdapter.Co
                                 val layoutParams = llRoot.layoutParams as RelativeLayout.LayoutParams
                                 // The hint text is placed 40dp below the top of the chat button,
                                 // with 32dp side margins.
-                                layoutParams.setMargins(32.getPx(), y + 40.getPx(), 32.getPx(), 0)
+                                layoutParams.setMargins(32.px, y + 40.px, 32.px, 0)
                                 llRoot.layoutParams = layoutParams
                             }
                         })

@@ -20,6 +20,7 @@ import com.solralix.carersgarden.model.UserTopicAction
 import com.solralix.carersgarden.model.response.PageableDataResponse
 import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.AnalyticsUtils
 import com.kaopiz.kprogresshud.KProgressHUD
 import kotlin.collections.emptyList
@@ -63,8 +64,8 @@ class UserProfileDataPostsFragment : BaseFragment(), UserProfilePagerAdapter.Con
         CarersGardenApiClient.services.getUserTopicActionList(
             user.id,
             page = userTopicActionList.count() / 20,
-            size = 20
-        ).enqueue(object : BaseCallback() {
+            pageSize = 20
+        ).enqueue(object : BaseCallback<Any>() {
             override fun onAPISuccess(response: Any) {
                 val data = response as PageableDataResponse<UserTopicAction>
 

@@ -9,12 +9,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solralix.carersgarden.databinding.FragmentBottomSheetUserBlockedUserListBinding
 import com.solralix.carersgarden.event.UserUpdatedEvent
-import com.solralix.carersgarden.extension.getPx
+import com.solralix.carersgarden.extension.px
 import com.solralix.carersgarden.fragment.main.common.bottomSheet.userBlockedUserList.adapter.BlockedUserRecyclerViewAdapter
 import com.solralix.carersgarden.model.User
 import com.solralix.carersgarden.model.response.PageableDataResponse
 import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.enqueue
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.greenrobot.eventbus.EventBus
@@ -57,7 +58,7 @@ class UserBlockedUserListBottomSheetFragment :
         // The page index comes from how many users are held, in pages of 100: with 200 loaded,
         // this asks for page 2, counting from 0.
         CarersGardenApiClient.services.getUserBlockedUserList(userList.size / 100, 100)
-            .enqueue(object : BaseCallback() {
+            .enqueue(object : BaseCallback<Any?>() {
                 override fun onAPISuccess(response: Any?) {
                     val res = response as PageableDataResponse<User>
                     userList.addAll(res.items)
@@ -68,7 +69,7 @@ class UserBlockedUserListBottomSheetFragment :
 
                 }
             })
-        CarersGardenApiClient.getHud()
+        CarersGardenApiClient.hud
     }
 //endregion
 
@@ -107,7 +108,7 @@ class UserBlockedUserListBottomSheetFragment :
         Handler().postDelayed({
             val view = requireView().parent as View
             val bottomSheetBehavior = BottomSheetBehavior.from(view)
-            bottomSheetBehavior.peekHeight = getPx(600)
+            bottomSheetBehavior.peekHeight = 600.px
             bottomSheetBehavior.isDraggable = false
             bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {

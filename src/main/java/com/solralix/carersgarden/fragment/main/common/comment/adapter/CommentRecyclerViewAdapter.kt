@@ -19,14 +19,12 @@ import com.solralix.carersgarden.common.AppData
 import com.solralix.carersgarden.databinding.ItemCommentBinding
 import com.solralix.carersgarden.databinding.ItemCommentHeaderBinding
 import com.solralix.carersgarden.extension.afterTextChanged
-import com.solralix.carersgarden.extension.getPx
+import com.solralix.carersgarden.extension.px
 import com.solralix.carersgarden.extension.setRelativeLayoutParams
 import com.solralix.carersgarden.extension.timeBeforeNow
 import com.solralix.carersgarden.extension.toColorInt
 import com.solralix.carersgarden.fragment.main.common.topicDetails.TopicDetailsListenFragment
 import com.solralix.carersgarden.model.Comment
-import com.solralix.carersgarden.utils.hideKeyboard
-import com.solralix.carersgarden.utils.showKeyboard
 import com.solralix.carersgarden.view.AppEditText
 import com.solralix.carersgarden.view.AppTextView
 import com.solralix.carersgarden.view.AvatarView
@@ -109,7 +107,7 @@ class CommentRecyclerViewAdapter(
                 if (!content.isNullOrEmpty()) {
                     callback.createComment(content)
                     holder.etComment?.setText("")
-                    hideKeyboard(context!!, BaseActivity.currentActivity)
+                    BaseActivity.currentActivity.hideKeyboard()
                     replyToComment = null
                 }
             }
@@ -209,7 +207,7 @@ class CommentRecyclerViewAdapter(
                         holder.etReplyComment?.setSelection(prefix.length)
                     }
                 }
-                showKeyboard(context!!)
+                BaseActivity.currentActivity.showKeyboard()
             } else {
                 holder.llReplyComment?.visibility = View.GONE
                 holder.etReplyComment?.setText("")
@@ -240,9 +238,9 @@ class CommentRecyclerViewAdapter(
             // holder may still carry the other kind's layout.
             if (isSubComment) {
                 holder.rlSubCommentPaddingLeft?.visibility = View.VISIBLE
-                holder.rlAvatar?.setPadding(0, 4.getPx(), 0, 0)
-                holder.llContent?.setPadding(0, 3.getPx(), 0, 8.getPx())
-                holder.vAvatar.setRelativeLayoutParams(20.getPx(), 20.getPx())
+                holder.rlAvatar?.setPadding(0, 4.px, 0, 0)
+                holder.llContent?.setPadding(0, 3.px, 0, 8.px)
+                holder.vAvatar.setRelativeLayoutParams(20.px, 20.px)
                 if (withSubComment) {
                     holder.vSubCommentWithSubCommentBorder?.visibility = View.VISIBLE
                 } else {
@@ -250,9 +248,9 @@ class CommentRecyclerViewAdapter(
                 }
             } else {
                 holder.rlSubCommentPaddingLeft?.visibility = View.GONE
-                holder.rlAvatar?.setPadding(0, 12.getPx(), 0, 0)
-                holder.llContent?.setPadding(0, 8.getPx(), 0, 8.getPx())
-                holder.vAvatar.setRelativeLayoutParams(34.getPx(), 34.getPx())
+                holder.rlAvatar?.setPadding(0, 12.px, 0, 0)
+                holder.llContent?.setPadding(0, 8.px, 0, 8.px)
+                holder.vAvatar.setRelativeLayoutParams(34.px, 34.px)
             }
 
             holder.vReplyAvatar?.setupView(AppData.user!!)
@@ -276,7 +274,7 @@ class CommentRecyclerViewAdapter(
                         callback.createComment(content, comment.id)
                     }
                     holder.etReplyComment?.setText("")
-                    hideKeyboard(context!!, BaseActivity.currentActivity)
+                    BaseActivity.currentActivity.hideKeyboard()
                     replyToComment = null
                 }
             }

@@ -26,8 +26,6 @@ import com.solralix.carersgarden.extension.toColorInt
 import com.solralix.carersgarden.fragment.main.common.topicDetails.TopicDetailsListenFragment
 import com.solralix.carersgarden.model.Topic
 import com.solralix.carersgarden.model.TopicTextComment
-import com.solralix.carersgarden.utils.hideKeyboard
-import com.solralix.carersgarden.utils.showKeyboard
 import com.solralix.carersgarden.view.AppEditText
 import com.solralix.carersgarden.view.AppTextView
 import com.solralix.carersgarden.view.AvatarView
@@ -145,7 +143,7 @@ class TopicTextCommentRecyclerViewAdapter(
                     if (comment.isNotEmpty()) {
                         callback.createComment(comment)
                         holder.etComment?.setText("")
-                        hideKeyboard(context!!, BaseActivity.currentActivity)
+                        BaseActivity.currentActivity.hideKeyboard()
                         replyToComment = null
                     }
                 }
@@ -249,7 +247,7 @@ class TopicTextCommentRecyclerViewAdapter(
                     }
                 }
 
-                showKeyboard(context!!)
+                BaseActivity.currentActivity.showKeyboard()
             } else {
                 // Clear the draft so a recycled holder doesn't carry reply text into a different
                 // comment.
@@ -326,7 +324,7 @@ class TopicTextCommentRecyclerViewAdapter(
                             callback.createComment(comment1, comment.id)
                         }
                         holder.etReplyComment?.setText("")
-                        hideKeyboard(context!!, BaseActivity.currentActivity)
+                        BaseActivity.currentActivity.hideKeyboard()
                         replyToComment = null
                     }
                 }

@@ -21,7 +21,7 @@ import com.squareup.picasso.Picasso
  * Grid adapter for a user's topic actions. Each cell shows the topic image, title and counts,
  * labelled as created or replied.
  */
-class UserProfilePostRecyclerViewAdapter(private var userTopicActionList: MutableList<UserTopicAction>, private val callback: Callback) : RecyclerView.Adapter<UserProfilePostRecyclerViewAdapter.ViewHolder>() {
+class UserProfilePostRecyclerViewAdapter(private var userTopicActionList: List<UserTopicAction>, private val callback: Callback) : RecyclerView.Adapter<UserProfilePostRecyclerViewAdapter.ViewHolder>() {
 
     /**
      * Set from the parent in onCreateViewHolder and null until the first holder is created.
@@ -70,7 +70,7 @@ class UserProfilePostRecyclerViewAdapter(private var userTopicActionList: Mutabl
         holder.llRoot.gravity = if (position % 2 == 0) Gravity.START else Gravity.END
         // Two square cells per row. If 40.px and 16.px come to 120 and 48 on a 1080-pixel-wide
         // screen, each cell is (1080 - 120 - 48) / 2 = 456.
-        val itemSize = (CommonUtils.getScreenWidth() - 40.px - 16.px) / 2
+        val itemSize = (CommonUtils.screenWidth - 40.px - 16.px) / 2
         holder.cardView.layoutParams = LinearLayout.LayoutParams(itemSize, itemSize)
 
         val userTopicAction = userTopicActionList[position]

@@ -23,7 +23,7 @@ import com.sendbird.uikit.activities.ChannelActivity
  * Lists users in one of three modes: chat, remove-follower, or follow/unfollow. showChat takes
  * precedence over showRemoveFollower.
  */
-class UserRecyclerViewAdapter(private var userList: MutableList<User>, private val showRemoveFollower: Boolean = false, private val showChat: Boolean = false, private val callback: Callback) : RecyclerView.Adapter<UserRecyclerViewAdapter.ViewHolder>() {
+class UserRecyclerViewAdapter(private var userList: List<User>, private val showRemoveFollower: Boolean = false, private val showChat: Boolean = false, private val callback: Callback) : RecyclerView.Adapter<UserRecyclerViewAdapter.ViewHolder>() {
 
     /**
      * Set in onCreateViewHolder, which runs before any bind, so the context!! reads in

@@ -1,0 +1,10 @@
+package com.solralix.carersgarden.event
+
+import com.solralix.carersgarden.model.Topic
+
+/**
+ * Carries the reported topic, so lists can drop it.
+ */
+data class TopicReportedEvent(
+    val topic: Topic
+)

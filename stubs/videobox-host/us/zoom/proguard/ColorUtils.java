@@ -1,0 +1,9 @@
+// Stand-in for the host program's colour helpers.
+package us.zoom.proguard;
+
+public final class ColorUtils {
+    private ColorUtils() {}
+
+    /** The colour resource to use for res; the same in this theme. */
+    public static int resolveColorRes(int res) { return res; }
+}
