@@ -15,8 +15,8 @@ public abstract class ZmBaseApplication extends Application {
 
     /** The running application, whichever class it is; null before one runs. */
     public static Application getInstance() {
-        if (instance == null) instance = android.app.ActivityThread.currentApplication();
-        return instance;
+        Application current = android.app.ActivityThread.currentApplication();
+        return current != null ? current : instance;
     }
 
     public static Application getApplication() { return getInstance(); }

@@ -172,7 +172,7 @@ class BackendState {
     fun checkOtp(countryCode: String, mobileNumber: String, code: String) {
         val sent = sentOtps.lastOrNull { it.countryCode == countryCode && it.mobileNumber == mobileNumber }
         if (sent == null || sent.code != code || Date().time - sent.date.time > OTP_VALID_MILLIS) fail("UserOtpInvalidException")
-        sentOtps.remove(sent)
+        sentOtps.removeAll { it.countryCode == countryCode && it.mobileNumber == mobileNumber }
     }
 
     /** The last code sent to this mobile number and not used yet, as the SMS would bring it. */

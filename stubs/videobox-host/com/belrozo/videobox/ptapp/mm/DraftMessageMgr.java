@@ -16,7 +16,6 @@ import java.util.UUID;
 
 public class DraftMessageMgr {
     private final Map<String, DraftItemInfo> drafts = new LinkedHashMap<>();
-    private final Handler handler = new Handler(Looper.getMainLooper());
 
     // ---- filled by the host (or a test) ----
 
@@ -148,18 +147,23 @@ public class DraftMessageMgr {
 
     private String answerOne(final DraftItemInfo info) {
         final String reqId = UUID.randomUUID().toString();
-        handler.post(() -> DraftMessageMgrUI.getInstance().onGetMessageDraft(reqId, info));
+        post(() -> DraftMessageMgrUI.getInstance().onGetMessageDraft(reqId, info));
         return reqId;
     }
 
     private String answerList(final String sessionId, List<DraftItemInfo> list) {
         final String reqId = UUID.randomUUID().toString();
         final DraftItemInfoList answer = new DraftItemInfoList(list);
-        handler.post(() -> DraftMessageMgrUI.getInstance().onGetSessionMessageDrafts(reqId, sessionId, answer));
+        post(() -> DraftMessageMgrUI.getInstance().onGetSessionMessageDrafts(reqId, sessionId, answer));
         return reqId;
     }
 
+    /** Answers reach the listeners on the main thread, after the asking call has returned. */
+    private static void post(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
+    }
+
     private void changed(final String sessionId) {
-        handler.post(() -> DraftMessageMgrUI.getInstance().onDraftsChanged(sessionId));
+        post(() -> DraftMessageMgrUI.getInstance().onDraftsChanged(sessionId));
     }
 }

@@ -1,0 +1,82 @@
+package com.solralix.carersgarden
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import com.solralix.carersgarden.backend.CarersGardenBackend
+import com.solralix.carersgarden.backend.UserRecord
+import com.solralix.carersgarden.common.AppData
+import com.solralix.carersgarden.service.CarersGardenApiClient
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/**
+ * Base of the app's tests. One backend stand-in serves the whole run, since the API client reads
+ * its base URL once; each test starts from the default version answer and no one logged in.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    companion object {
+        val backend: CarersGardenBackend by lazy {
+            CarersGardenBackend().start().also { System.setProperty("carersgarden.api.baseUrl", it.baseUrl) }
+        }
+    }
+
+    @Before
+    fun resetApp() {
+        startContentProviders()
+        backend.setVersion("1.0.0")
+        AppData.user = null
+        AppData.appConfig = null
+        CarersGardenApiClient.hud = null
+    }
+
+    /** Android starts the manifest's content providers (Firebase's and Picasso's start-up) with the app; Robolectric does not. */
+    private fun startContentProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers ?: return
+        for (info in providers) {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(info.name) as Class<ContentProvider>, info.authority)
+        }
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds, while the calls to the stand-in answer. */
+    fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "condition not met within $timeoutMs ms" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+    }
+
+    /** The next activity that the app started, waiting for it. */
+    fun nextStartedActivity(): Intent {
+        var intent: Intent? = null
+        waitUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.also { intent = it } != null }
+        return intent!!
+    }
+
+    /** Starts the activity that the intent names, as Android would after startActivity. */
+    fun <T : Activity> launch(intent: Intent): ActivityController<T> {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<T>
+        return Robolectric.buildActivity(type, intent).setup()
+    }
+
+    /** A signed-up user of the stand-in, logged in on the app's side as a saved session. */
+    fun loggedInUser(nickname: String = "Tester" + System.nanoTime() % 100000): UserRecord {
+        val user = backend.addUser(nickname, (50000000 + System.nanoTime() % 40000000).toString())
+        AppData.sessionToken = synchronized(backend.state) { backend.state.issueSession(user) }
+        return user
+    }
+}
