@@ -7,4 +7,7 @@ class AccountStatusInfo(
     val isExternalUser: Boolean?,
     val isRobot: Boolean?,
     val isZoomRoom: Boolean?,
-)
+) {
+    constructor(isZoomRoom: Boolean, isRobot: Boolean, isExternalUser: Boolean, accountStatus: Int) :
+        this(accountStatus, isExternalUser, isRobot, isZoomRoom)
+}

@@ -1,6 +1,7 @@
 // Stand-in for the host program's colour and header helpers of the chat rows (classification label colours, starred/pinned header, avatar parameters, app shortcut pictures).
 package us.zoom.proguard;
 
+import com.belrozo.videobox.ptapp.IMProtos;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -57,5 +58,20 @@ public final class ClassificationColors {
     public static String getChatAppShortCutPicture(MessengerInstance inst, Object option) {
         if (option instanceof ShortcutItem) return ((ShortcutItem) option).option().iconUrl();
         return null;
+    }
+
+    public static String getShortcutPicture(MessengerInstance inst, Object option) { return getChatAppShortCutPicture(inst, option); }
+
+    public static AvatarView.AvatarConfig createAvatarConfig(ZmBuddyMetaInfo info) {
+        AvatarView.AvatarConfig config = new AvatarView.AvatarConfig(0, true);
+        config.setNameAndJid(info.getScreenName(), info.getJid());
+        return config;
+    }
+
+    /** The classification label of a group chat; one-to-one chats have none. */
+    public static IMProtos.ChatClassificationInfo getSessionTag(MessengerInstance inst, boolean isGroup, String groupId) {
+        if (!isGroup || inst.getZoomMessenger() == null) return null;
+        com.belrozo.videobox.ptapp.mm.ZoomGroup group = inst.getZoomMessenger().getGroupById(groupId);
+        return group == null ? null : group.getClassification();
     }
 }

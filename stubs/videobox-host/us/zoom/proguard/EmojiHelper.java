@@ -21,4 +21,11 @@ public class EmojiHelper {
             return shortName.replace(":", "").replace('_', ' ').trim();
         }
     }
+
+    private static final EmojiHelper INSTANCE = new EmojiHelper();
+
+    public static EmojiHelper getInstance() { return INSTANCE; }
+
+    /** Emoji pictures in text are sized to the text; plain text comes back as it is. */
+    public CharSequence formatImgEmojiSize(int textSize, CharSequence text, boolean large) { return text; }
 }

@@ -1,6 +1,11 @@
 // Stand-in for the host program's messenger instance: one chat engine with the account's file and recording policy.
 package us.zoom.proguard;
 
+import java.util.List;
+import com.belrozo.videobox.ptapp.mm.ZoomMessage;
+import com.belrozo.videobox.ptapp.mm.ZoomChatSession;
+import com.belrozo.videobox.ptapp.mm.EmbeddedFileIntegrationMgr;
+import com.belrozo.videobox.ptapp.ZMsgProtos;
 import com.belrozo.videobox.ptapp.ThreadDataUI;
 import com.belrozo.videobox.ptapp.mm.ZoomFileContentMgr;
 import com.belrozo.videobox.ptapp.mm.ZoomMessenger;
@@ -60,5 +65,53 @@ public abstract class MessengerInstance {
 
     public int isFileAllowDownloadInChat(String sessionId, String messageId, long fileIndex, String webFileId) {
         return fileDownloadRestriction;
+    }
+
+    // ---- sign-in state, listeners and edits ----
+    private final EmbeddedFileIntegrationMgr embeddedFileIntegrationMgr = new EmbeddedFileIntegrationMgr();
+    private final MessengerUIListenerMgr messengerUIListenerMgr = new MessengerUIListenerMgr();
+    private boolean webSignedOn = true;
+    private boolean replyDisabled;
+    private boolean playableVideoOptionEnabled = true;
+
+    /** The screens listening to the engine, and its connection state (-1 unknown, 0/1 connected, 2 connecting). */
+    public static class MessengerUIListenerMgr {
+        private int listenerCount = 1;
+        private int connectionState = 0;
+
+        public int getListenerCount() { return listenerCount; }
+        public void setListenerCount(int v) { listenerCount = v; }
+        public int getConnectionState() { return connectionState; }
+        public void setConnectionState(int v) { connectionState = v; }
+    }
+
+    public MessengerUIListenerMgr getMessengerUIListenerMgr() { return messengerUIListenerMgr; }
+    public EmbeddedFileIntegrationMgr getEmbeddedFileIntegrationMgr() { return embeddedFileIntegrationMgr; }
+    public boolean isWebSignedOn() { return webSignedOn; }
+    public void setWebSignedOn(boolean v) { webSignedOn = v; }
+    public boolean isReplyDisabled() { return replyDisabled; }
+    public void setReplyDisabled(boolean v) { replyDisabled = v; }
+    public boolean isPlayableVideoOptionEnabled() { return playableVideoOptionEnabled; }
+    /** A group counts as large from 500 members. */
+    public boolean isLargeGroup(String groupId) {
+        return zoomMessenger != null && zoomMessenger.getGroupById(groupId) != null && zoomMessenger.getGroupById(groupId).getBuddyCount() >= 500;
+    }
+
+    /** Replaces the text of one of my messages; false when the session lacks it. */
+    public boolean editMessageByXMPPGuid(ZoomChatSession session, CharSequence body, String messageId, String sessionId, boolean isE2E, boolean skipCheck,
+                                         String fakeBody, List<ZMsgProtos.AtInfoItem> atInfo, boolean atAll, List<ZMsgProtos.FontStyleItem> extra,
+                                         List<ZMsgProtos.FontStyleItem> styles, boolean notify) {
+        ZoomMessage old = session == null ? null : session.getMessageById(messageId);
+        if (old == null || body == null) return false;
+        ZoomMessage edited = new ZoomMessage(old.getMessageID(), old.getSenderID(), body.toString(), old.getThreadID(), old.getServerSideTime());
+        edited.setMessageType(old.getMessageType());
+        session.addMessage(edited);
+        return true;
+    }
+
+    public boolean editMessageByXMPPGuid(ZoomChatSession session, CharSequence body, String messageId, String sessionId, boolean isE2E, boolean skipCheck,
+                                         String fakeBody, List<ZMsgProtos.AtInfoItem> atInfo, boolean atAll, List<ZMsgProtos.FontStyleItem> extra,
+                                         List<ZMsgProtos.FontStyleItem> styles) {
+        return editMessageByXMPPGuid(session, body, messageId, sessionId, isE2E, skipCheck, fakeBody, atInfo, atAll, extra, styles, true);
     }
 }

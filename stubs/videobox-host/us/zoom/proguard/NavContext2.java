@@ -25,4 +25,7 @@ public class NavContext2 extends NavContext {
             return buddy == null || !buddy.isExternalUser() || inst.getFileTransferRestriction() == 0;
         }
     }
+
+    /** The account's rules for sending files. */
+    public FileSendPolicy getFileSendPolicy() { return FileSendPolicyProvider.getInstance(); }
 }

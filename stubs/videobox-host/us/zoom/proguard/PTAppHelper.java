@@ -9,4 +9,7 @@ public class PTAppHelper extends MessengerInstance {
 
     public boolean canShowFolder() { return canShowFolder; }
     public void setCanShowFolder(boolean v) { canShowFolder = v; }
+
+    /** The signed-in account's engine, as the compose box reaches it. */
+    public static MessengerInstance getMessengerInstance() { return INSTANCE; }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the host program's runtime permission helper of the file choosers.
 package us.zoom.proguard;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
@@ -32,4 +33,12 @@ public class PermissionHelper {
     public void onPermissionDenied(Fragment fragment, String permission) { denied.add(permission); }
 
     public List<String> getDeniedPermissions() { return new ArrayList<>(denied); }
+
+    /** True when the camera may be used; otherwise asks for it and returns false. */
+    public static boolean checkCameraPermission(Fragment fragment, int requestCode) {
+        if (fragment.getContext() == null) return false;
+        if (fragment.requireContext().checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) return true;
+        fragment.requestPermissions(new String[] {Manifest.permission.CAMERA}, requestCode);
+        return false;
+    }
 }

@@ -4,11 +4,22 @@ package us.zoom.proguard
 import com.belrozo.videobox.ptapp.IMProtos
 
 class SessionBriefInfo(
-    val isPrivateChannel: Boolean,
-    val isMuted: Boolean,
-    val isEncrypted: Boolean,
-    val accountStatusInfo: AccountStatusInfo?,
-    val classificationInfo: IMProtos.ChatClassificationInfo?,
+    var isPrivateChannel: Boolean = false,
+    var isMuted: Boolean = false,
+    var isEncrypted: Boolean = false,
+    var accountStatusInfo: AccountStatusInfo? = null,
+    var classificationInfo: IMProtos.ChatClassificationInfo? = null,
 ) {
+    /** False while the engine is connecting. */
+    var isConnected: Boolean = true
+
     fun hasClassification(): Boolean = classificationInfo != null
+
+    fun isE2E(): Boolean = isEncrypted
+
+    fun setE2E(e2e: Boolean) { isEncrypted = e2e }
+
+    fun setAccountStatus(info: AccountStatusInfo?) { accountStatusInfo = info }
+
+    fun setSessionTag(info: IMProtos.ChatClassificationInfo?) { classificationInfo = info }
 }

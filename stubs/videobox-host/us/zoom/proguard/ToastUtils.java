@@ -1,6 +1,7 @@
 // Stand-in for the host program's toast helper.
 package us.zoom.proguard;
 
+import android.view.Gravity;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -13,4 +14,10 @@ public final class ToastUtils {
         Context context = ZmBaseApplication.getAppContext();
         if (context != null) Toast.makeText(context, text, duration).show();
     }
+
+    public static void showText(String text, int duration) { show(text, duration); }
+
+    public static void showRes(int res, int duration) { show(us.zoom.libtools.ZmBaseApplication.getAppContext().getString(res), duration); }
+
+    public static void showTextWithGravity(String text, int duration, int gravity) { show(text, duration); }
 }

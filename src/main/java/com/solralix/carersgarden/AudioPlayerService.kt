@@ -401,15 +401,13 @@ class AudioPlayerService : Service() {
         playlistId: String? = null
     ) {
         // Clearing first restarts indices at 0, so index refers to a position in playerAudioItems.
-        // Seeking before prepare() makes playback start on that item.
+        // The items are set in one call that starts at index, before prepare(), so playback starts
+        // on that item and only that item is reported as started (and counted as played).
         val play = {
             clear()
 
-            for (playerAudioItem in playerAudioItems) {
-                addAudioToQueue(playerAudioItem)
-            }
-
-            mPlayer.seekTo(index, 0L)
+            queuedPlayerAudioItems.addAll(playerAudioItems)
+            mPlayer.setMediaItems(playerAudioItems.map { MediaItem.fromUri(it.audioUrl!!) }, index, 0L)
 
             LogUtils.log("AudioPlayerService - mediaItemCount : ${mPlayer.mediaItemCount}")
 

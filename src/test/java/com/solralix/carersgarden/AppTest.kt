@@ -5,6 +5,12 @@ import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import com.solralix.carersgarden.activity.LandingActivity
+import com.solralix.carersgarden.activity.SplashActivity
 import org.robolectric.RuntimeEnvironment
 import com.solralix.carersgarden.backend.CarersGardenBackend
 import com.solralix.carersgarden.backend.UserRecord
@@ -79,4 +85,21 @@ abstract class AppTest {
         AppData.sessionToken = synchronized(backend.state) { backend.state.issueSession(user) }
         return user
     }
+
+    /** Starts the app at SplashActivity (no saved login, or one not signed up yet) and launches the LandingActivity it asks for. */
+    fun startLanding(): LandingActivity {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        return launch<LandingActivity>(nextStartedActivity()).get()
+    }
+
+    /** The landing step on top (Play services' own fragments aside), once it is one of the type. */
+    fun <T : Fragment> LandingActivity.step(type: Class<T>): T {
+        fun top() = supportFragmentManager.fragments.lastOrNull { it.view != null && it !is DialogFragment }
+        waitUntil { type.isInstance(top()) }
+        return type.cast(top())
+    }
+
+    fun Fragment.tap(id: Int) = requireView().findViewById<View>(id).performClick()
+
+    fun Fragment.enter(id: Int, text: String) = requireView().findViewById<TextView>(id).setText(text)
 }

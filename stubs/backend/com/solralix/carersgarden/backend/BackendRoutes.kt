@@ -46,8 +46,9 @@ private fun checkMobileNumber(countryCode: String, mobileNumber: String) {
     if (!valid) fail("MobileNumberInvalidException")
 }
 
-private fun checkTags(tags: List<String>) {
-    if (tags.size > 10 || tags.any { it.isBlank() || it.length > 20 || it.any { c -> c.isWhitespace() || c == '#' } }) fail("TopicTagInvalidException")
+/** The app sends each tag as it shows it, "#word"; the words are checked and kept without the "#". */
+private fun checkTags(tags: List<String>): List<String> = tags.map { it.removePrefix("#") }.also { words ->
+    if (words.size > 10 || words.any { it.isBlank() || it.length > 20 || it.any { c -> c.isWhitespace() || c == '#' } }) fail("TopicTagInvalidException")
 }
 
 private fun ApiCall.dateBefore(): Date = q("dateBefore")?.let { d ->
@@ -350,10 +351,10 @@ fun backendRoutes(r: Router, s: BackendState) {
     r.post("topic/validate-tags") { checkTags(body(TagsRequest::class.java).tags); true }
     r.post("topic") {
         val (u, req) = me to body(TopicRequest::class.java)
-        checkTags(req.tags)
+        val tags = checkTags(req.tags)
         val background = s.backgrounds.firstOrNull { it.id == req.topicBackgroundId } ?: fail("TopicBackgroundNotFoundException")
         req.audioRecordingId?.let { s.recording(it) }
-        val t = s.addTopic(u, Topic.Type.POST, req.title, req.body, req.tags, background, req.audioRecordingId)
+        val t = s.addTopic(u, Topic.Type.POST, req.title, req.body, tags, background, req.audioRecordingId)
         s.log(u, if (u.admin) Type.AdminTopicCreated else Type.TopicCreated, topicId = t.topic.id)
         s.topicView(t, u)
     }
@@ -361,9 +362,9 @@ fun backendRoutes(r: Router, s: BackendState) {
     r.put("topic/{topicId}") {
         val (u, t, req) = Triple(me, s.topic(p("topicId")), body(TopicRequest::class.java))
         s.mayEdit(u, t.userId)
-        checkTags(req.tags)
+        val tags = checkTags(req.tags)
         val background = s.backgrounds.firstOrNull { it.id == req.topicBackgroundId } ?: fail("TopicBackgroundNotFoundException")
-        t.topic = t.topic.copy(title = req.title, body = req.body, hashtags = req.tags, topicBackground = background,
+        t.topic = t.topic.copy(title = req.title, body = req.body, hashtags = tags, topicBackground = background,
             audioRecording = req.audioRecordingId?.let { s.recordingView(it, null) })
         s.topicView(t, u)
     }

@@ -72,7 +72,7 @@ object BackendSeed {
         val rest = s.addTopic(ben, Topic.Type.POST, "Finding time to rest", "How do you plan your own breaks?", listOf("rest"), bg[2], date = days(-3))
             .apply { recommended = true }
         s.addTopic(admin, Topic.Type.POLL, "Best time for a call?", "Vote for the time that suits you.", listOf("community"),
-            pollOptions = listOf("Morning", "Evening"), date = days(-2))
+            image = "poll-call", pollOptions = listOf("Morning", "Evening"), date = days(-2))
         s.addTopic(admin, Topic.Type.PLAYLIST, "Calm moments", "Short recordings to unwind.", listOf("wellbeing"), image = "playlist-calm",
             playlist = listOf(welcome.topic.id, walk.topic.id), date = days(-1)).featured = true
         val lessons = listOf(

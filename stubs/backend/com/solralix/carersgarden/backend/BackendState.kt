@@ -259,7 +259,8 @@ class BackendState {
 
     // ---- topics ----
 
-    fun topic(id: String) = topics[id]?.takeIf { !it.deleted } ?: fail("TopicNotFoundException", 404)
+    /** A topic by id, or by the slug that shared links end in. */
+    fun topic(id: String) = (topics[id] ?: topics.values.firstOrNull { it.topic.slug == id })?.takeIf { !it.deleted } ?: fail("TopicNotFoundException", 404)
 
     fun visibleTopics(v: UserRecord?) = topics.values.filter { !it.deleted && !hidden(users.getValue(it.userId), v) }
 
@@ -361,7 +362,7 @@ class BackendState {
 
     // ---- events ----
 
-    fun event(id: String) = events[id] ?: fail("EventNotFoundException", 404)
+    fun event(id: String) = events[id] ?: events.values.firstOrNull { it.event.slug == id } ?: fail("EventNotFoundException", 404)
 
     fun addEvent(
         name: String, description: String, start: Date, end: Date, registrationStart: Date, registrationEnd: Date,

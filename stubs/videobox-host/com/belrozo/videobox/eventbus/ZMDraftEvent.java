@@ -10,7 +10,9 @@ public class ZMDraftEvent {
         /** The drafts page tells the host it is selecting. */
         DELETE_SELECT_TO_PARENT,
         /** The drafts page tells the host it stopped selecting. */
-        CANCEL_DELETE_SELECT_TO_PARENT
+        CANCEL_DELETE_SELECT_TO_PARENT,
+        /** A chat screen asks the drafts screen to show its scheduled tab. */
+        OPEN_SCHEDULE_TAB
     }
 
     public final EventType eventType;

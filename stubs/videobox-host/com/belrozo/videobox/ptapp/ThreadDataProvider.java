@@ -44,4 +44,22 @@ public class ThreadDataProvider {
         if (followed) followedThreads.add(sessionId + "/" + threadId);
         else followedThreads.remove(sessionId + "/" + threadId);
     }
+
+    /** The key a reaction is kept under: the emoji text itself. */
+    public String getEmojiStrKey(String emoji) { return emoji; }
+
+    /** Adds my reaction to a message; the reaction's id, or null when the message is unknown. */
+    public String addEmojiForMessage(String sessionId, String messageId, String emojiKey, Object extra) {
+        ZoomMessage m = getMessagePtr(sessionId, messageId);
+        if (m == null || emojiKey == null) return null;
+        m.addReaction(emojiKey, 1);
+        return messageId + "/" + emojiKey;
+    }
+
+    public String removeEmojiForMessage(String sessionId, String messageId, String emojiKey, Object extra) {
+        ZoomMessage m = getMessagePtr(sessionId, messageId);
+        if (m == null || emojiKey == null) return null;
+        m.addReaction(emojiKey, -1);
+        return messageId + "/" + emojiKey;
+    }
 }

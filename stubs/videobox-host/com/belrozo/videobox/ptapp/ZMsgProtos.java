@@ -29,6 +29,28 @@ public final class ZMsgProtos {
         public int getEndPos() { return endPos; }
         public String getFilePath() { return filePath == null ? "" : filePath; }
         public long getFileSize() { return fileSize; }
+        public boolean hasType() { return type != 0; }
+        private long version;
+        public long getVersion() { return version; }
+
+        /** A copy of the item to change its positions and version. */
+        public static Builder newBuilder(FontStyleItem from) { return new Builder(from); }
+
+        public static final class Builder {
+            private final FontStyleItem from;
+            private int startPos;
+            private int endPos;
+            private long version;
+            Builder(FontStyleItem from) { this.from = from; startPos = from.startPos; endPos = from.endPos; version = from.version; }
+            public Builder setStartpos(int v) { startPos = v; return this; }
+            public Builder setEndpos(int v) { endPos = v; return this; }
+            public Builder setVersion(long v) { version = v; return this; }
+            public FontStyleItem build() {
+                FontStyleItem r = new FontStyleItem(from.type, startPos, endPos, from.filePath, from.fileSize);
+                r.version = version;
+                return r;
+            }
+        }
     }
 
     public static final class FontStyle {
@@ -40,6 +62,16 @@ public final class ZMsgProtos {
 
         public List<FontStyleItem> getItemList() { return Collections.unmodifiableList(items); }
         public int getItemCount() { return items.size(); }
+
+        public static Builder newBuilder() { return new Builder(new ArrayList<>()); }
+        public Builder toBuilder() { return new Builder(new ArrayList<>(items)); }
+
+        public static final class Builder {
+            private final List<FontStyleItem> items;
+            Builder(List<FontStyleItem> items) { this.items = items; }
+            public Builder addAllItem(List<FontStyleItem> v) { items.addAll(v); return this; }
+            public FontStyle build() { return new FontStyle(items); }
+        }
     }
 
     public static final class MessageAtInfo {
@@ -254,4 +286,142 @@ public final class ZMsgProtos {
             public ChatAppMessagePreviewV2 build() { return m; }
         }
     }
+
+    /** A mention in a sent message: type 0 a contact, 1 a group member, 2 everyone, 3 a channel, 4 a mention group. */
+    public static final class AtInfoItem {
+        private String jid = "";
+        private int type;
+        private int positionStart;
+        private int positionEnd;
+
+        public String getJid() { return jid; }
+        public int getType() { return type; }
+        public int getPositionStart() { return positionStart; }
+        public int getPositionEnd() { return positionEnd; }
+
+        public static Builder newBuilder() { return new Builder(); }
+
+        public static final class Builder {
+            private final AtInfoItem m = new AtInfoItem();
+            public Builder setJid(String v) { m.jid = v; return this; }
+            public Builder setType(int v) { m.type = v; return this; }
+            public Builder setPositionStart(int v) { m.positionStart = v; return this; }
+            public Builder setPositionEnd(int v) { m.positionEnd = v; return this; }
+            public AtInfoItem build() {
+                AtInfoItem r = new AtInfoItem();
+                r.jid = m.jid; r.type = m.type; r.positionStart = m.positionStart; r.positionEnd = m.positionEnd;
+                return r;
+            }
+        }
+    }
+
+    public static final class AtInfoList {
+        private final List<AtInfoItem> items = new ArrayList<>();
+
+        public List<AtInfoItem> getAtInfoItemList() { return Collections.unmodifiableList(items); }
+
+        public static Builder newBuilder() { return new Builder(); }
+
+        public static final class Builder {
+            private final AtInfoList m = new AtInfoList();
+            public Builder addAllAtInfoItem(List<AtInfoItem> v) { m.items.addAll(v); return this; }
+            public Builder addAtInfoItem(AtInfoItem v) { m.items.add(v); return this; }
+            public AtInfoList build() { return m; }
+        }
+    }
+
+    /** The thread a reply belongs to. */
+    public static final class CommentInfo {
+        private String thrId = "";
+        private long thrTime;
+        private String thrOwnerJid = "";
+
+        public String getThrId() { return thrId; }
+        public long getThrTime() { return thrTime; }
+        public String getThrOwnerJid() { return thrOwnerJid; }
+
+        public static Builder newBuilder() { return new Builder(); }
+
+        public static final class Builder {
+            private final CommentInfo m = new CommentInfo();
+            public Builder setThrId(String v) { m.thrId = v; return this; }
+            public Builder setThrTime(long v) { m.thrTime = v; return this; }
+            public Builder setThrOwnerJid(String v) { m.thrOwnerJid = v; return this; }
+            public CommentInfo build() { return m; }
+        }
+    }
+
+    /** A file shared from a cloud storage instead of uploaded. */
+    public static final class FileIntegrationShareInfo {
+        private boolean thirdFileStorage;
+        private int type;
+        private int fileSize;
+        private String fileName = "";
+
+        public boolean getThirdFileStorage() { return thirdFileStorage; }
+        public int getType() { return type; }
+        public int getFileSize() { return fileSize; }
+        public String getFileName() { return fileName; }
+
+        public static Builder newBuilder() { return new Builder(); }
+
+        public static final class Builder {
+            private final FileIntegrationShareInfo m = new FileIntegrationShareInfo();
+            public Builder setThirdFileStorage(boolean v) { m.thirdFileStorage = v; return this; }
+            public Builder setType(int v) { m.type = v; return this; }
+            public Builder setFileSize(int v) { m.fileSize = v; return this; }
+            public Builder setFileName(String v) { m.fileName = v; return this; }
+            public FileIntegrationShareInfo build() { return m; }
+        }
+    }
+
+    public static final class PreviewDimension {
+        private int x;
+        private int y;
+
+        public int getX() { return x; }
+        public int getY() { return y; }
+
+        public static Builder newBuilder() { return new Builder(); }
+
+        public static final class Builder {
+            private final PreviewDimension m = new PreviewDimension();
+            public Builder setX(int v) { m.x = v; return this; }
+            public Builder setY(int v) { m.y = v; return this; }
+            public PreviewDimension build() { return m; }
+        }
+    }
+
+    /** The chat a call or app action started from. */
+    public static final class ChatEntityInfo {
+        private final String sessionId;
+        private final boolean group;
+
+        public ChatEntityInfo(String sessionId, boolean group) {
+            this.sessionId = sessionId;
+            this.group = group;
+        }
+
+        public String getSessionId() { return sessionId; }
+        public boolean getIsGroup() { return group; }
+    }
+
+    /** The message a chat app acts on, set by the engine when an app asks a session to reply. */
+    public static final class ChatAppContext {
+        private final String sessionId;
+        private final String messageId;
+
+        public ChatAppContext(String sessionId, String messageId) {
+            this.sessionId = sessionId;
+            this.messageId = messageId;
+        }
+
+        public String getSessionId() { return sessionId; }
+        public String getMessageId() { return messageId; }
+    }
+
+    /** Replies of the engine about a channel meeting's team chat. */
+    public static final class PMCCheckInTeamChatRespResult {}
+    public static final class PMCOpenTeamChatRespResult {}
+    public static final class PMCTeamChatUpdatedInfo {}
 }

@@ -48,4 +48,23 @@ public class AvatarView extends AppCompatTextView {
             return this;
         }
     }
+
+    /** Avatar settings of a chat title: a picture resource instead of initials. */
+    public static class AvatarConfig extends ParamsBuilder {
+        public int drawableRes;
+
+        public AvatarConfig(int type, boolean round) { super(type, round); }
+
+        public AvatarConfig setDrawable(int res, Object tint) {
+            drawableRes = res;
+            return this;
+        }
+    }
+
+    public void show(AvatarConfig config) {
+        show((ParamsBuilder) config);
+        if (config != null && config.drawableRes != 0) setBackgroundResource(config.drawableRes);
+    }
+
+    public void setAvatarResource(int type, boolean round, int res) { show(new AvatarConfig(type, round).setDrawable(res, null)); }
 }

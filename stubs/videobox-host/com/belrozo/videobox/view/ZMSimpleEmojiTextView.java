@@ -4,7 +4,9 @@ package com.belrozo.videobox.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class ZMSimpleEmojiTextView extends EmojiTextView {
+import us.zoom.uicommon.widget.view.ZMEllipsisTextView;
+
+public class ZMSimpleEmojiTextView extends ZMEllipsisTextView {
     public ZMSimpleEmojiTextView(Context context) { super(context); }
 
     public ZMSimpleEmojiTextView(Context context, AttributeSet attrs) { super(context, attrs); }

@@ -12,4 +12,7 @@ public final class ZmDeviceUtils {
     }
 
     public static boolean isTabletNew(Context context) { return isTablet(context); }
+
+    /** The tablet layout with the wide navigation bar. */
+    public static boolean isTabletUI(Context context) { return isTablet(context); }
 }

@@ -32,6 +32,7 @@ enum class RequestType(val value: Long) : Parcelable {
             return RequestType.values().first { it.value == v }
         }
 
+        @JvmField
         val CREATOR: Parcelable.Creator<RequestType> = object : Parcelable.Creator<RequestType> {
             override fun createFromParcel(parcel: Parcel): RequestType {
                 // Reads back the ordinal that writeToParcel wrote, so reordering the constants

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.PopupWindow;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -680,7 +681,7 @@ public abstract class ConfChatInputFragment extends MMChatInputFragment implemen
     */
    private void preprocessImagesAndSend(final MMChatInputFragment.SendMessageParams params, List<String> images) {
       final LinkedHashMap<String, SelectedImageInfo> imageInfos = new LinkedHashMap<>(this.imageInfoMap);
-      Disposable disposable = Observable.fromArray(new List[]{images}).flatMap(new Function<List<String>, ObservableSource<List<String>>>() {
+      Disposable disposable = Observable.fromArray(images).flatMap(new Function<List<String>, ObservableSource<List<String>>>() {
          @Override
          public ObservableSource<List<String>> apply(@NonNull List<String> paths) throws Exception {
             ArrayList<String> processed = new ArrayList<>();
@@ -767,7 +768,7 @@ public abstract class ConfChatInputFragment extends MMChatInputFragment implemen
    }
 
    private void preSendMultipleFiles(final MMChatInputFragment.SendMessageParams params, List<String> files) {
-      Disposable disposable = Observable.fromArray(new List[]{files}).flatMap(new Function<List<String>, ObservableSource<List<String>>>() {
+      Disposable disposable = Observable.fromArray(files).flatMap(new Function<List<String>, ObservableSource<List<String>>>() {
          @Override
          public ObservableSource<List<String>> apply(@NonNull List<String> paths) throws Exception {
             ArrayList<String> processed = new ArrayList<>();

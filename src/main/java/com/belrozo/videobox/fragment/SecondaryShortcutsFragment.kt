@@ -13,7 +13,7 @@ import us.zoom.proguard.SecondaryNavContext
 
 class SecondaryShortcutsFragment : MMCustomizeComposeShortcutsFragment() {
     override fun createAdapter(data: List<MenuItemType>): ComposeShortcutsAdapter<MenuItemType> {
-        return SecondaryShortcutsAdapter(requireContext())
+        return SecondaryShortcutsAdapter(requireContext()).also { it.setData(data) }
     }
 
     override fun getChatOption(): ChatOption = SecondaryChatOption.getInstance()

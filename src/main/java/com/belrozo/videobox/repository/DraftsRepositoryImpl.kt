@@ -149,7 +149,7 @@ class DraftsRepositoryImpl(
     }
 
     override suspend fun clearDraft(draftId: String?, sessionId: String?): Boolean {
-        return true
+        return zoomProvider.zoomMessenger?.draftMessageMgr?.removeDraft(draftId) ?: false
     }
 
     override suspend fun clearAllDrafts(): Boolean {

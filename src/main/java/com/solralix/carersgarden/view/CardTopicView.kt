@@ -52,8 +52,8 @@ class CardTopicView : BaseLinearLayout {
   private var onClickAttendHandler: (() -> Unit)? = null
 
   override fun init(context: Context, attributeSet: AttributeSet?) {
-    // Registration happens once per view; from here on, each TopicPollVotedEvent posted on the
-    // default bus rebuilds this card through onMessageEvent.
+    // Registration happens once per view; from here on, a TopicPollVotedEvent for this card's
+    // topic posted on the default bus rebuilds this card through onMessageEvent.
     binding = ViewCardTopicBinding.bind(inflate(getContext(), R.layout.view_card_topic, this))
 
     // register EventBus here
@@ -528,34 +528,35 @@ class CardTopicView : BaseLinearLayout {
   }
 
   private fun onClickShare() {
-    // The handler runs before analytics. The click is logged even when no handler is set.
+    // The handler runs before analytics. The click is logged even when no handler is set; a slim
+    // card whose topic is not loaded yet logs nothing.
     onClickShareHandler?.invoke()
-    AnalyticsUtils.logTopicCardButtonClick("Share", topic)
+    if (::topic.isInitialized) AnalyticsUtils.logTopicCardButtonClick("Share", topic)
   }
 
   private fun onClickEdit() {
     onClickEditHandler?.invoke()
-    AnalyticsUtils.logTopicCardButtonClick("Edit", topic)
+    if (::topic.isInitialized) AnalyticsUtils.logTopicCardButtonClick("Edit", topic)
   }
 
   private fun onClickDelete() {
     onClickDeleteHandler?.invoke()
-    AnalyticsUtils.logTopicCardButtonClick("Delete", topic)
+    if (::topic.isInitialized) AnalyticsUtils.logTopicCardButtonClick("Delete", topic)
   }
 
   private fun onClickListen() {
     onClickListenHandler?.invoke()
-    AnalyticsUtils.logTopicCardButtonClick("我想聽", topic)
+    if (::topic.isInitialized) AnalyticsUtils.logTopicCardButtonClick("我想聽", topic)
   }
 
   private fun onClickView() {
     onClickViewHandler?.invoke()
-    AnalyticsUtils.logTopicCardButtonClick("我想瞧", topic)
+    if (::topic.isInitialized) AnalyticsUtils.logTopicCardButtonClick("我想瞧", topic)
   }
 
   private fun onClickRecord() {
     onClickRecordHandler?.invoke()
-    AnalyticsUtils.logTopicCardButtonClick("我想講", topic)
+    if (::topic.isInitialized) AnalyticsUtils.logTopicCardButtonClick("我想講", topic)
   }
 
   private fun onClickVote() {
@@ -571,7 +572,7 @@ class CardTopicView : BaseLinearLayout {
 
   private fun onClickAttend() {
     onClickAttendHandler?.invoke()
-    AnalyticsUtils.logTopicCardButtonClick("在樹下聽課", topic)
+    if (::topic.isInitialized) AnalyticsUtils.logTopicCardButtonClick("在樹下聽課", topic)
   }
 
   fun setOnClickShare(callback: () -> Unit) {
@@ -611,9 +612,9 @@ class CardTopicView : BaseLinearLayout {
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onMessageEvent(event: TopicPollVotedEvent) {
-    if (context != null) {
-      // The card is rebuilt from the Topic carried by the event, so the vote state and analytics
-      // label follow the new topic.
+    if (context != null && ::topic.isInitialized && topic.id == event.topic.id) {
+      // The card showing the voted poll is rebuilt from the Topic carried by the event, so the vote
+      // state and analytics label follow the new topic.
       setupView(event.topic)
     }
   }

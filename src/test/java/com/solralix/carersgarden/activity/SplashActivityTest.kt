@@ -3,6 +3,8 @@ package com.solralix.carersgarden.activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
+import com.solralix.carersgarden.R
 import com.solralix.carersgarden.AppTest
 import com.solralix.carersgarden.common.AppData
 import com.solralix.carersgarden.view.dialog.LeftRightButtonDialog
@@ -75,5 +77,22 @@ class SplashActivityTest : AppTest() {
         assertEquals("topic-1", AppData.pushId)
         assertEquals("topic", AppData.pushType)
         assertTrue(AppData.pushNotificationId == "n-1")
+    }
+
+    @Test
+    fun failedCallOffersARetryFromTheStart() {
+        loggedInUser()
+        // Without avatars the stand-in cannot answer the profile: it answers an error.
+        val avatars = synchronized(backend.state) { backend.state.avatars.toList().also { backend.state.avatars.clear() } }
+        try {
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            waitUntil { splash.supportFragmentManager.findFragmentByTag("AlertBottomSheetFragment")?.view != null }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            synchronized(backend.state) { backend.state.avatars.addAll(avatars) }
+            splash.supportFragmentManager.findFragmentByTag("AlertBottomSheetFragment")!!.requireView().findViewById<View>(R.id.tvOk).performClick()
+        } finally {
+            synchronized(backend.state) { if (backend.state.avatars.isEmpty()) backend.state.avatars.addAll(avatars) }
+        }
+        assertEquals(MainActivity::class.java.name, nextStartedActivity().component!!.className)
     }
 }

@@ -33,4 +33,24 @@ public class ZoomBuddy {
     public void setAccountStatus(int accountStatus) { this.accountStatus = accountStatus; }
     public boolean isGuest() { return guest; }
     public void setGuest(boolean guest) { this.guest = guest; }
+
+    // ---- contact details and presence ----
+    private String phoneNumber;
+    private String introduction;
+    private int presence;
+    private int presenceStatus;
+    private boolean contactCanChat = true;
+
+    public boolean isExternalContact() { return externalUser; }
+    public String getPhoneNumber() { return phoneNumber; }
+    public void setPhoneNumber(String v) { phoneNumber = v; }
+    public String getIntroduction() { return introduction; }
+    public void setIntroduction(String v) { introduction = v; }
+    /** 0 offline, 1 online, 2 busy. */
+    public int getPresence() { return presence; }
+    /** With presence 2: 4 is sharing the screen. */
+    public int getPresenceStatus() { return presenceStatus; }
+    public void setPresence(int presence, int status) { this.presence = presence; this.presenceStatus = status; }
+    public boolean isContactCanChat() { return contactCanChat; }
+    public void setContactCanChat(boolean v) { contactCanChat = v; }
 }

@@ -47,4 +47,18 @@ public class ZoomChatSession {
     }
 
     public boolean isMessageMarkUnread(String messageId) { return markedUnread.contains(messageId); }
+
+    private int unreadMessageCount;
+    private long readedMsgTime;
+
+    public int getUnreadMessageCount() { return unreadMessageCount; }
+    public void setUnreadMessageCount(int v) { unreadMessageCount = v; }
+    public long getReadedMsgTime() { return readedMsgTime; }
+    public void setReadedMsgTime(long v) { readedMsgTime = v; }
+
+    private final java.util.List<String> addonCommands = new java.util.ArrayList<>();
+
+    /** A chat app's command sent in this session. */
+    public void sendAddonCommand(String robotJid, String command) { addonCommands.add(robotJid + " " + command); }
+    public java.util.List<String> getAddonCommands() { return addonCommands; }
 }

@@ -1,6 +1,9 @@
 // Stand-in for the host program's message as the message list shows it (one row).
 package com.belrozo.videobox.view.mm;
 
+import us.zoom.proguard.NavContext2;
+import com.belrozo.videobox.ptapp.mm.ZoomMessenger;
+import android.content.Context;
 import android.text.SpannableString;
 
 import com.belrozo.videobox.model.ZmBuddyMetaInfo;
@@ -81,4 +84,77 @@ public class MMMessageItem {
     public void bindView(AbsMessageView view) { boundView = view; }
 
     public AbsMessageView getBoundView() { return boundView; }
+
+    // ---- the row's message as the thread screen keeps it ----
+    public String fromJid;
+    public long serverSideTime;
+    public String messageGuid;
+    public CharSequence message;
+    public boolean isSelected;
+    /** The first message of a thread (it may have replies). */
+    public boolean isThread;
+    public boolean isComment;
+    public String deepLinkMessageId;
+
+    /** A row for an engine message; null for a null message. */
+    public static MMMessageItem createFromZoomMessage(MessengerInstance inst, NavContext2 nav, ZoomMessage msg, String sessionId, ZoomMessenger messenger,
+                                                      boolean isGroup, boolean isMyMessage, Context context, ZmBuddyMetaInfo buddy, Object extra) {
+        if (msg == null) return null;
+        MMMessageItem item = new MMMessageItem(inst);
+        item.sessionId = sessionId;
+        item.messageId = msg.getMessageID();
+        item.messageGuid = msg.getMessageID();
+        item.senderJid = msg.getSenderID();
+        item.fromJid = msg.getSenderID();
+        item.message = msg.getBody();
+        item.messageType = msg.getMessageType();
+        item.serverSideTime = msg.getServerSideTime();
+        item.isGroupMessage = isGroup;
+        item.isThread = msg.getThreadID() == null;
+        item.isComment = msg.getThreadID() != null;
+        com.belrozo.videobox.ptapp.mm.ZoomBuddy sender = messenger == null ? null : messenger.getBuddyWithJID(msg.getSenderID());
+        item.senderName = sender != null ? sender.getScreenName() : msg.getSenderID();
+        return item;
+    }
+
+    /** Text and file messages of people can be replied to; system notes (63 and up) can't. */
+    public boolean isReplyable() { return messageType < 63 && messageGuid != null; }
+
+    /** The context menu this row offers: 0 text, 1 a file or picture. */
+    public int getMenuType() { return fileInfo != null || isImage() ? 1 : 0; }
+
+    /** A message takes at most 40 different reactions. */
+    public boolean isReactionLimitReached() { return reactions.size() >= 40; }
+
+    // ---- meeting chat ----
+    public int meetChatMsgType;
+    public String senderGuid;
+    public String receiverGuid;
+    public String senderUserId;
+    public String receiverUserId;
+    public String fileName;
+    public long threadTime;
+    public String messageContent;
+    public String threadId;
+    public String draftThreadId;
+
+    public static MMMessageItem create(MessengerInstance inst, NavContext2 nav, ZoomMessage msg, String sessionId, ZoomMessenger messenger,
+                                       boolean isGroup, boolean isMyMessage, Context context, ZmBuddyMetaInfo buddy, Object extra) {
+        MMMessageItem item = createFromZoomMessage(inst, nav, msg, sessionId, messenger, isGroup, isMyMessage, context, buddy, extra);
+        if (item != null) {
+            item.meetChatMsgType = msg.getMeetChatMsgType();
+            item.senderGuid = msg.getMeetChatSenderUserGUID();
+            item.receiverGuid = msg.getMeetChatReceiverGuid();
+            item.messageContent = msg.getBody();
+            item.threadId = msg.getThreadID();
+        }
+        return item;
+    }
+
+    public boolean isSelfSent() { return isSelf(); }
+    public boolean isSentByMe(MessengerInstance inst) { return isSelf(); }
+    public boolean isFileMessage() { return fileInfo != null; }
+    public boolean isImageMessage() { return isImage(); }
+    /** Type 3 is a video recording. */
+    public boolean isVideoMessage() { return messageType == 3; }
 }

@@ -43,7 +43,7 @@ class LandingFragment : BaseFragment() {
 
 		binding.tvSignUp.setOnClickListener {
 			(activity as LandingActivity)
-				.addFragment(SignUpMobileNumberFragment.newInstance(""))
+				.addFragment(InvitationCodeFragment.newInstance())
 		}
 		binding.tvLogin.setOnClickListener {
 			(activity as LandingActivity)

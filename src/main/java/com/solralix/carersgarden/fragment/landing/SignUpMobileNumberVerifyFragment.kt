@@ -77,7 +77,7 @@ class SignUpMobileNumberVerifyFragment : BaseFragment() {
                 AppData.user = response.user
                 AppData.sessionToken = response.sessionToken
                 (activity as LandingActivity).popToRoot {
-                    it.addFragment(SignUpProfileNameFragment.newInstance())
+                    it.addFragment(SignUpMobileNumberVerifySuccessFragment.newInstance())
                 }
                 AnalyticsUtils.logSignUp()
             }

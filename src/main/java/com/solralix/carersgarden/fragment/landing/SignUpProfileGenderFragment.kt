@@ -148,8 +148,8 @@ class  SignUpProfileGenderFragment : BaseFragment() {
 
     private fun onClickConfirmRegister() {
 
-        // Registration does not start here. The avatar screen opens first, and apiRegister runs
-        // only from its result callback, after the chosen avatar has been applied.
+        // Registration does not start here. The avatar screen opens first, and its result opens
+        // the review step, which registers.
         if(checkFormValid()) {
 
             (activity as LandingActivity).addFragment(
@@ -160,8 +160,8 @@ class  SignUpProfileGenderFragment : BaseFragment() {
                         selectedAvatarColorEmoticon = it
                         binding.vAvatar.setupView(selectedAvatarColorEmoticon)
 
-                        // continue to register process
-                        apiRegister()
+                        // continue to the review step
+                        (activity as LandingActivity).addFragment(SignUpProfileReviewFragment.newInstance(it, nickname, name, gender!!))
                     }
                 ))
         }

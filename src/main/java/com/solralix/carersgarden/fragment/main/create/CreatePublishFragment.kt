@@ -198,7 +198,8 @@ class CreatePublishFragment : BaseFragment() {
         if (recordingFilename != null) {
             apiUploadAudioRecording()
         } else {
-            apiCreateTopic()
+            // Without a new take, an edited topic keeps its recording.
+            apiCreateTopic(topic?.audioRecording?.id)
         }
         // Playback is stopped as soon as publishing starts, whichever path is taken.
         AudioUtils.stopPlayingAudio()

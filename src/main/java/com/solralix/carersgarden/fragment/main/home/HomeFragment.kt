@@ -25,6 +25,7 @@ import com.solralix.carersgarden.extension.formatDateToUTC
 import com.solralix.carersgarden.extension.px
 import com.solralix.carersgarden.extension.toColorInt
 import com.solralix.carersgarden.extension.toString
+import com.solralix.carersgarden.fragment.main.common.topicDetails.TopicDetailsFragment
 import com.solralix.carersgarden.fragment.main.common.topicDetailsV2.TopicDetailsV2Fragment
 import com.solralix.carersgarden.fragment.main.common.topicVote.TopicVoteFragment
 import com.solralix.carersgarden.fragment.main.common.topicVoteResult.TopicVoteResultFragment
@@ -59,6 +60,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
 import java.util.Date
+import kotlin.jvm.internal.Ref
 
 /**
  * Home feed screen: a row of content tabs built from the app config, with a horizontally
@@ -472,13 +474,8 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
   fun apiCheckHaveNotification() {
     val call = CarersGardenApiClient.services.checkHaveUnreadNotification()
 
-    call.enqueue(object : BaseCallback<Any>() {
-      override fun onAPISuccess(response: Any) {
-        response as Boolean
-        // Marks the notification icon when there are unread notifications
-        binding.vAppBar.findViewById<View>(R.id.ivNotification).isSelected = response
-      }
-    })
+    // The callback posts UserCheckHaveNotificationEvent, which shows or hides the app bar's dot.
+    call.enqueue(HomeFragmentHaveNotificationCallback())
   }
 
   /**
@@ -583,7 +580,7 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
         override fun itemRecordOnClick(topic: Topic) {
           FragmentUtils.addFragment(
             mainActivity.currentContainerFragment,
-            TopicDetailsV2Fragment.newInstance(topic)
+            TopicDetailsFragment.newInstance(topic, showRecord = true)
           )
         }
 
@@ -685,16 +682,7 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
           })
         }
         val tabView = HomeTabView(requireContext())
-        tabView.setupView(item.second) {
-          // Switch to the selected tab and reload its content
-          vTabs.forEach { it.setStateNormal() }
-          tabView.setStateActive()
-          type = item.first
-          // Cleared before loading so the new tab starts from page 0 and does not append to the
-          // old tab's items.
-          clearTopics()
-          loadTopicList(true)
-        }
+        tabView.setupView(item.second, HomeTabClickLambda(item, this, tabView))
         vTabs.add(tabView)
         binding.svTabContent.addView(tabView)
       }
@@ -978,36 +966,20 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
 
     val focusX: Int = CommonUtils.screenWidth / 2
     val focusY: Int = CommonUtils.screenHeight - 65.px
-    // Declared before assignment so the hint's click listener can refer to the view being built.
-    // Inflation happens after build, so the variable is set by then.
-    lateinit var fancyShowCaseView: FancyShowCaseView
-    fancyShowCaseView = FancyShowCaseView.Builder(requireActivity())
+    // The hint's buttons reach the view through the Ref, which is filled right after build;
+    // inflation happens later, when the view is shown.
+    val vShowCase = Ref.ObjectRef<FancyShowCaseView?>()
+    val fancyShowCaseView = FancyShowCaseView.Builder(requireActivity())
       .backgroundColor(R.color.showCaseBackgroundColor.toColorInt(requireContext()))
       .focusRectAtPosition(focusX, focusY, 100.px, 100.px)
       .focusShape(FocusShape.ROUNDED_RECTANGLE)
       .roundRectRadius(50.px)
-      .customView(
-        R.layout.view_show_case_hint_chat_with_friends,
-        object : OnViewInflateListener {
-          override fun onViewInflated(view: View) {
-            val llRoot = view.findViewById<LinearLayout>(com.solralix.carerschat.R.id.llRoot)
-            val lp = llRoot.layoutParams as RelativeLayout.LayoutParams
-            lp.setMargins(
-              32.px,
-              focusY - 50.px - 32.px - 144.px,
-              32.px,
-              0
-            )
-            llRoot.layoutParams = lp
-            // Tapping the hint hides the showcase, which then runs the fade-out and removal below.
-            llRoot.setOnClickListener { fancyShowCaseView.hide() }
-          }
-        }
-      )
+      .customView(R.layout.view_show_case_hint_chat_with_friends, ShowCaseChatWithFriendsInflateListener(focusY, vShowCase, this))
       .enterAnimation(animIn)
       .exitAnimation(animOut)
       .disableFocusAnimation()
       .build()
+    vShowCase.element = fancyShowCaseView
     animOut.setAnimationListener(object : Animation.AnimationListener {
       override fun onAnimationStart(animation: Animation?) {}
 

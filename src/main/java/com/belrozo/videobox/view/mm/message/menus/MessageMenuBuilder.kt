@@ -55,6 +55,7 @@ class MessageMenuBuilder(private val param: MenuOption.MessageMenuHost) : MenuOp
                     items.add(MessageMenuItem(activity.getString(R.string.zm_lbl_follow_thread_88133), 60))
                 }
             }
+        }
 
             if (args.getPinConfig().isPinEnabled() && !mmMessageItem.isThreadMessage && !mmMessageItem.isCommentMessage) {
                 if (!args.isPinAndBookmarkDisabled()) {
@@ -74,7 +75,6 @@ class MessageMenuBuilder(private val param: MenuOption.MessageMenuHost) : MenuOp
                     items.add(MessageMenuItem(activity.getString(R.string.zm_mme_menu_bookmark_274700), 51))
                 }
             }
-        }
     }
 
     override fun getMenuStyle(): MenuFactoryInterface = AppContextHolder.getMenuStyle()

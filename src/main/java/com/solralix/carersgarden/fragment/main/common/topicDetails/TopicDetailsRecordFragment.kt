@@ -184,6 +184,7 @@ class TopicDetailsRecordFragment : BaseFragment(), TopicDetailsPagerAdapter.Cont
 
     // stop play audio
     private fun stopPlayingAudioComment() {
+        AudioPlayerService.current?.pause()
         for (topicAudioComment in topicAudioCommentList)
             topicAudioComment.isPlaying = false
 

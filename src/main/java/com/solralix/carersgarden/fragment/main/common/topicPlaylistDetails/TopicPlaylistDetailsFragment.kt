@@ -226,7 +226,7 @@ class TopicPlaylistDetailsFragment : BaseFragment() {
 
                     AudioPlayerService.current?.run {
                         val list = topics.map {
-                            PlayerAudioItem("topic", it.imageSquareUrl, it.title, "話題", it, null, null, topic)
+                            PlayerAudioItem("topic", it.imageSquareUrl, it.title, "話題", it, null, null, playlistTopic)
                         }
 
                         playAudio(list, idx, playlistTopic.id)
