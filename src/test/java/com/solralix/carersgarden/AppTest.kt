@@ -3,7 +3,9 @@ package com.solralix.carersgarden
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.Intent
+import android.app.Application.ActivityLifecycleCallbacks
 import android.content.pm.PackageManager
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -16,6 +18,7 @@ import com.solralix.carersgarden.backend.CarersGardenBackend
 import com.solralix.carersgarden.backend.UserRecord
 import com.solralix.carersgarden.common.AppData
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,13 +39,32 @@ abstract class AppTest {
         }
     }
 
+    private val activities = mutableListOf<Activity>()
+
     @Before
     fun resetApp() {
         startContentProviders()
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) { activities.add(activity) }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
         backend.setVersion("1.0.0")
         AppData.user = null
         AppData.appConfig = null
         CarersGardenApiClient.hud = null
+    }
+
+    /** Takes this test's windows away, so that its screens no longer lay out while the next test runs. */
+    @After
+    fun closeWindows() {
+        for (activity in activities) {
+            runCatching { activity.windowManager.removeViewImmediate(activity.window.decorView) }
+        }
     }
 
     /** Android starts the manifest's content providers (Firebase's and Picasso's start-up) with the app; Robolectric does not. */

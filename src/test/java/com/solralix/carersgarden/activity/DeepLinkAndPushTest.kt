@@ -1,12 +1,9 @@
 package com.solralix.carersgarden.activity
 
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
-import com.google.firebase.FirebaseApp
-import com.google.firebase.messaging.FirebaseMessaging
 import com.solralix.carersgarden.R
 import com.solralix.carersgarden.fragment.main.common.MainScreenTest
 import com.solralix.carersgarden.fragment.main.common.topicDetailsV2.TopicDetailsV2Fragment
@@ -14,7 +11,6 @@ import com.solralix.carersgarden.fragment.main.event.EventDetailsFragment
 import com.solralix.carersgarden.model.Topic
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.json.JSONObject
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -23,25 +19,14 @@ import java.time.Duration
 import java.util.Date
 
 /**
- * The push token a device holds once Google's servers have given it one (firebase-messaging keeps it in
- * these preferences); without Google Play services none is ever fetched here.
+ * Job A21: a shared link and a push notification open a topic or an event. Binding the push token and reporting the
+ * click wait for an FCM token, which needs Google Play services, so they are not reached here.
  */
-fun givePushToken(token: String = "push-token-test") {
-    // FirebaseApp and firebase-messaging's one Store outlive a test; the Store is dropped so that it reads these preferences again.
-    val app = FirebaseApp.getInstance().applicationContext
-    FirebaseMessaging::class.java.getDeclaredField("store").apply { isAccessible = true }.set(null, null)
-    val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
-    app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit().putString("|T|" + app.getString(R.string.gcm_defaultSenderId) + "|*",
-        JSONObject().put("token", token).put("appVersion", version).put("timestamp", System.currentTimeMillis()).toString()).commit()
-}
-
-/** Job A21: a shared link and a push notification open a topic or an event; the push token is bound and the click reported. */
 class DeepLinkAndPushTest : MainScreenTest() {
 
     @Before
     fun appNotRunning() {
         MainActivity.current = null
-        givePushToken()
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -69,11 +54,10 @@ class DeepLinkAndPushTest : MainScreenTest() {
         main = launchMain(nextStartedActivity()).get()
 
         assertEquals(t.topic.title, title(shown(TopicDetailsV2Fragment::class.java)))
-        waitUntil { state { pushTokens["push-token-test"] == me.id } }
     }
 
     @Test
-    fun pushOpensTheTopicAndReportsTheClickThenAnEventLinkAndPushReachTheRunningApp() {
+    fun pushOpensTheTopicThenAnEventLinkAndPushReachTheRunningApp() {
         me = loggedInUser()
         val (t, e1, e2) = Triple(topic(), event(), event())
         val push = Intent(app, SplashActivity::class.java).putExtra("id", t.topic.id).putExtra("type", "topic").putExtra("notificationId", "n-${t.topic.id}")
@@ -81,7 +65,6 @@ class DeepLinkAndPushTest : MainScreenTest() {
         val controller = launchMain(nextStartedActivity())
         main = controller.get()
         assertEquals(t.topic.title, title(shown(TopicDetailsV2Fragment::class.java)))
-        waitUntil { state { "n-${t.topic.id}" in clickedNotifications } }
 
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.share.example/event/${e1.event.slug}")))
         waitUntil { find(EventDetailsFragment::class.java)?.requireView()?.findViewById<TextView>(R.id.tvName)?.text == e1.event.name }

@@ -119,7 +119,9 @@ class EventTest : MainScreenTest() {
 
         details(e).click(R.id.tvRegister)
         shown(EventRegisterFragment::class.java).click(R.id.tvUnregister)
-        shown(DeleteBottomSheetFragment::class.java).click(R.id.tvConfirm)
+        val confirm = shown(DeleteBottomSheetFragment::class.java)
+        settle(300)
+        confirm.click(R.id.tvConfirm)
         waitUntil { state { me.id !in e.registrations } }
     }
 

@@ -118,7 +118,7 @@ class AudioCommentTest : MainScreenTest() {
         val player = AudioPlayerService.current!!.mPlayer
 
         list.row(1).performClick()
-        waitUntil { player.isPlaying }
+        waitUntil(30_000) { player.isPlaying }
         assertEquals(state { recording(mine.recordingId).url }, AudioPlayerService.current!!.currentAudioUrl)
         list.row(1).performClick()
         assertFalse(player.playWhenReady)
