@@ -2,7 +2,10 @@ package com.solralix.carersgarden
 
 import android.app.Activity
 import android.content.ContentProvider
+import android.content.Context
 import android.content.Intent
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
 import android.app.Application.ActivityLifecycleCallbacks
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -34,6 +37,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
     companion object {
+        /** The FCM token that the device holds (see holdPushToken). */
+        const val PUSH_TOKEN = "push-token-of-this-device"
+
         val backend: CarersGardenBackend by lazy {
             CarersGardenBackend().start().also { System.setProperty("carersgarden.api.baseUrl", it.baseUrl) }
         }
@@ -44,6 +50,7 @@ abstract class AppTest {
     @Before
     fun resetApp() {
         startContentProviders()
+        holdPushToken()
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) { activities.add(activity) }
             override fun onActivityStarted(activity: Activity) {}
@@ -75,6 +82,21 @@ abstract class AppTest {
             @Suppress("UNCHECKED_CAST")
             Robolectric.setupContentProvider(Class.forName(info.name) as Class<ContentProvider>, info.authority)
         }
+    }
+
+    /**
+     * A device with Play services holds an FCM token, which firebase-messaging keeps in its store;
+     * Robolectric has no Play services, so the test host puts one there as the device would have.
+     */
+    private fun holdPushToken() {
+        val storeType = Class.forName("com.google.firebase.messaging.Store")
+        val store = storeType.getConstructor(Context::class.java).apply { isAccessible = true }.newInstance(RuntimeEnvironment.getApplication())
+        FirebaseMessaging::class.java.getDeclaredField("store").apply { isAccessible = true }.set(null, store)
+        val metadata = FirebaseMessaging::class.java.getDeclaredField("metadata").apply { isAccessible = true }
+            .get(FirebaseMessaging.getInstance())
+        val appVersion = metadata.javaClass.getDeclaredMethod("getAppVersionCode").apply { isAccessible = true }.invoke(metadata)
+        storeType.getMethod("saveToken", String::class.java, String::class.java, String::class.java, String::class.java)
+            .apply { isAccessible = true }.invoke(store, "", FirebaseApp.getInstance().options.gcmSenderId, PUSH_TOKEN, appVersion)
     }
 
     /** Runs the main looper (and its clock) until the condition holds, while the calls to the stand-in answer. */

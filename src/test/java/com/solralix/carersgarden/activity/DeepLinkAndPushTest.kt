@@ -65,11 +65,13 @@ class DeepLinkAndPushTest : MainScreenTest() {
         val controller = launchMain(nextStartedActivity())
         main = controller.get()
         assertEquals(t.topic.title, title(shown(TopicDetailsV2Fragment::class.java)))
+        waitUntil { state { "n-${t.topic.id}" in clickedNotifications && pushTokens[PUSH_TOKEN] == me.id } }
 
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.share.example/event/${e1.event.slug}")))
         waitUntil { find(EventDetailsFragment::class.java)?.requireView()?.findViewById<TextView>(R.id.tvName)?.text == e1.event.name }
 
         controller.newIntent(Intent().putExtra("pushId", e2.event.id).putExtra("pushType", "event").putExtra("pushNotificationId", "n-e2"))
         waitUntil { find(EventDetailsFragment::class.java)?.requireView()?.findViewById<TextView>(R.id.tvName)?.text == e2.event.name }
+        waitUntil { state { "n-e2" in clickedNotifications } }
     }
 }

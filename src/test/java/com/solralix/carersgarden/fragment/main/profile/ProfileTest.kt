@@ -13,14 +13,17 @@ import com.solralix.carersgarden.fragment.main.common.MainScreenTest
 import com.solralix.carersgarden.fragment.main.common.bottomSheet.userBlockedUserList.UserBlockedUserListBottomSheetFragment
 import com.solralix.carersgarden.fragment.main.common.userAccountDelete.UserAccountDeleteBottomSheetFragment
 import com.solralix.carersgarden.fragment.main.common.userProfileData.UserProfileDataFragment
+import com.solralix.carersgarden.activity.LandingActivity
+import com.solralix.carersgarden.common.AppData
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
-/** Job A19: my profile tab: its tabs, blocked users, the pages of its menu, account deletion. (Log out waits for an FCM token: not reached here.) */
+/** Job A19: my profile tab: its tabs, blocked users, the pages of its menu, account deletion, log out. */
 class ProfileTest : MainScreenTest() {
 
     private fun openProfile(setup: () -> Unit = {}): ProfileFragment {
@@ -93,8 +96,22 @@ class ProfileTest : MainScreenTest() {
         waitUntil { sheet.requireView().findViewById<ViewGroup>(R.id.flCategory).childCount > 0 }
         sheet.requireView().findViewById<ViewGroup>(R.id.flCategory).getChildAt(0).performClick()
         sheet.click(R.id.tvSubmit)
-        // Going on to the landing screen waits for an FCM token, which needs Google Play services (not here).
         waitUntil { state { me.status } == "Deleted" }
         assertEquals(listOf("r1"), state { deleteReasons.last().second })
+        val landing = nextStartedActivity()
+        assertEquals(LandingActivity::class.java.name, landing.component!!.className)
+        assertTrue(landing.getBooleanExtra("accountDeleted", false))
+    }
+
+    @Test
+    fun logOutUnbindsPushAndReturnsToLanding() {
+        val profile = openProfile()
+        assertEquals(me.id, state { pushTokens[PUSH_TOKEN] })
+
+        profile.menu(6)
+
+        assertEquals(LandingActivity::class.java.name, nextStartedActivity().component!!.className)
+        assertNull(state { pushTokens[PUSH_TOKEN] })
+        assertNull(AppData.sessionToken)
     }
 }
