@@ -17,7 +17,7 @@ import com.solralix.carersgarden.view.AppTextView;
 import com.solralix.carersgarden.view.AvatarView;
 
 /**
- * Binding for fragment_bottom_sheet_user_menu. It has seventeen required children plus the root,
+ * Binding for fragment_bottom_sheet_user_menu. It has eighteen required children plus the root,
  * and bind checks each one before the constructor runs, so no field is ever null.
  */
 public final class FragmentBottomSheetUserMenuBinding implements ViewBinding {
@@ -58,6 +58,9 @@ public final class FragmentBottomSheetUserMenuBinding implements ViewBinding {
   public final LinearLayout llNotification;
 
   @NonNull
+  public final LinearLayout llReport;
+
+  @NonNull
   public final AppTextView tvBlock;
 
   @NonNull
@@ -83,7 +86,7 @@ public final class FragmentBottomSheetUserMenuBinding implements ViewBinding {
       @NonNull ImageView ivFriend, @NonNull ImageView ivNotification,
       @NonNull LinearLayout llBlock, @NonNull LinearLayout llChat, @NonNull LinearLayout llDismiss,
       @NonNull LinearLayout llFollow, @NonNull LinearLayout llFriend,
-      @NonNull LinearLayout llNotification, @NonNull AppTextView tvBlock,
+      @NonNull LinearLayout llNotification, @NonNull LinearLayout llReport, @NonNull AppTextView tvBlock,
       @NonNull AppTextView tvFollow, @NonNull AppTextView tvFriend, @NonNull AppTextView tvNickname,
       @NonNull AppTextView tvNotification, @NonNull AvatarView vAvatar) {
     this.rootView = rootView;
@@ -98,6 +101,7 @@ public final class FragmentBottomSheetUserMenuBinding implements ViewBinding {
     this.llFollow = llFollow;
     this.llFriend = llFriend;
     this.llNotification = llNotification;
+    this.llReport = llReport;
     this.tvBlock = tvBlock;
     this.tvFollow = tvFollow;
     this.tvFriend = tvFriend;
@@ -206,6 +210,12 @@ public final class FragmentBottomSheetUserMenuBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.llReport;
+      LinearLayout llReport = ViewBindings.findChildViewById(rootView, id);
+      if (llReport == null) {
+        break missingId;
+      }
+
       id = R.id.tvBlock;
       AppTextView tvBlock = ViewBindings.findChildViewById(rootView, id);
       if (tvBlock == null) {
@@ -245,7 +255,7 @@ public final class FragmentBottomSheetUserMenuBinding implements ViewBinding {
       // The cast throws ClassCastException if the layout root is not a RelativeLayout.
       return new FragmentBottomSheetUserMenuBinding((RelativeLayout) rootView, ivBlock, ivChat,
           ivFollow, ivFriend, ivNotification, llBlock, llChat, llDismiss, llFollow, llFriend,
-          llNotification, tvBlock, tvFollow, tvFriend, tvNickname, tvNotification, vAvatar);
+          llNotification, llReport, tvBlock, tvFollow, tvFriend, tvNickname, tvNotification, vAvatar);
     }
     // getResourceName throws Resources.NotFoundException when the id is unknown to these
     // resources, and that exception then replaces the message below.

@@ -134,7 +134,7 @@ class UserProfileFragment : BaseFragment() {
 
             binding.vAppBar.setRightButtonImageResource(R.drawable.icon_more_white)
             binding.vAppBar.setRightButtonOnClickListener {
-                val fragment = UserMenuBottomSheetFragment.newInstance(it)
+                val fragment = UserMenuBottomSheetFragment.newInstance(it, topic)
                 fragment.show(childFragmentManager, "UserMenuBottomSheetFragment")
             }
 

@@ -1,24 +1,32 @@
 package com.solralix.carersgarden.fragment.main.common.userProfile
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.solralix.carersgarden.R
+import com.solralix.carersgarden.backend.AudioCommentRecord
+import com.solralix.carersgarden.backend.BackendSeed
 import com.solralix.carersgarden.backend.FriendRequestRecord
 import com.solralix.carersgarden.backend.UserRecord
 import com.solralix.carersgarden.fragment.main.common.MainScreenTest
 import com.solralix.carersgarden.fragment.main.common.bottomSheet.userAction.UserActionBottomSheetFragment
 import com.solralix.carersgarden.fragment.main.common.bottomSheet.userMenu.UserMenuBottomSheetFragment
+import com.solralix.carersgarden.fragment.main.common.topicDetails.TopicDetailsFragment
+import com.solralix.carersgarden.fragment.main.common.topicDetails.TopicDetailsRecordFragment
 import com.solralix.carersgarden.fragment.main.common.userBlock.UserBlockBottomSheetFragment
 import com.solralix.carersgarden.fragment.main.common.userProfileData.UserProfileDataFollowersFragment
 import com.solralix.carersgarden.fragment.main.common.userProfileData.UserProfileDataFragment
+import com.solralix.carersgarden.fragment.main.common.userReport.UserReportBottomSheetFragment
+import com.solralix.carersgarden.model.Topic
+import com.solralix.carersgarden.utils.FragmentUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.util.Date
 
-/** Job A20: another user's profile: follow, friend requests, the menu's mute and block, its tabs; removing a follower. */
+/** Job A20: another user's profile: follow, friend requests, the menu's mute, block and report, its tabs; removing a follower. */
 class UserProfileTest : MainScreenTest() {
 
     private fun other() = backend.addUser("Ed" + System.nanoTime() % 10000, "68" + System.nanoTime() % 1000000)
@@ -75,6 +83,7 @@ class UserProfileTest : MainScreenTest() {
 
         profile.click(R.id.ivAppBarRight)
         val menu = shown(UserMenuBottomSheetFragment::class.java)
+        assertEquals(View.GONE, menu.requireView().findViewById<View>(R.id.llReport).visibility)
         menu.click(R.id.llNotification)
         waitUntil { state { ed.id in me.muted } }
         settle(300)
@@ -84,6 +93,36 @@ class UserProfileTest : MainScreenTest() {
         block.click(R.id.tvConfirm)
         waitUntil { state { ed.id in me.blocked } }
         waitUntil { visible(profile, R.id.ivBlocked) && !visible(profile, R.id.ivFollow) }
+    }
+
+    @Test
+    fun userIsReportedFromTheProfileThatTheirAudioCommentOpens() {
+        openMain()
+        val ed = other()
+        val record = state {
+            addTopic(userNamed("Ben"), Topic.Type.POST, "What helped today?", "Tell us", listOf("rest"), backgrounds[0]).also {
+                it.audioComments.add(AudioCommentRecord(newId("ac"), ed.id, addRecording(ed.id, 4.0, BackendSeed.tone(600.0, 4), "audio/wav", "wav").id, "happy", Date()))
+            }
+        }
+        FragmentUtils.addFragment(main.currentContainerFragment, TopicDetailsFragment.newInstance(state { topicView(record, me) }, showRecord = true))
+        val list = shown(TopicDetailsRecordFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { list.findViewHolderForAdapterPosition(1) != null }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
+
+        val profile = shown(UserProfileFragment::class.java)
+        waitUntil { profile.requireView().visibility == View.VISIBLE }
+        profile.click(R.id.ivAppBarRight)
+        sheet(UserMenuBottomSheetFragment::class.java).click(R.id.llReport)
+        val report = sheet(UserReportBottomSheetFragment::class.java)
+        val description = report.requireView().findViewById<TextView>(R.id.tvDescription).text.toString()
+        assertTrue(description.startsWith(ed.nickname!!) && "What helped today?" in description)
+
+        report.click(R.id.tvSubmit)
+        assertEquals(View.INVISIBLE, report.requireView().findViewById<View>(R.id.llReportSuccess).visibility)
+        report.requireView().findViewById<ViewGroup>(R.id.flCategory).getChildAt(0).performClick()
+        report.click(R.id.tvSubmit)
+        assertEquals(View.VISIBLE, report.requireView().findViewById<View>(R.id.llReportSuccess).visibility)
+        settle(1200)
     }
 
     @Test

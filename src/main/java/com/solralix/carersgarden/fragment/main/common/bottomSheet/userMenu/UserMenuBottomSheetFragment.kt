@@ -16,6 +16,8 @@ import com.solralix.carersgarden.extension.px
 import com.solralix.carersgarden.extension.toColorInt
 import com.solralix.carersgarden.fragment.main.common.bottomSheet.userAction.UserActionBottomSheetFragment
 import com.solralix.carersgarden.fragment.main.common.userBlock.UserBlockBottomSheetFragment
+import com.solralix.carersgarden.fragment.main.common.userReport.UserReportBottomSheetFragment
+import com.solralix.carersgarden.model.Topic
 import com.solralix.carersgarden.model.User
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -26,14 +28,17 @@ import org.greenrobot.eventbus.ThreadMode
 
 class UserMenuBottomSheetFragment : BottomSheetDialogFragment() {
     companion object {
-        fun newInstance(user: User): UserMenuBottomSheetFragment = UserMenuBottomSheetFragment().apply {
+        fun newInstance(user: User, topic: Topic? = null): UserMenuBottomSheetFragment = UserMenuBottomSheetFragment().apply {
             // The user must already be in UserStore, otherwise the !! throws.
             this.user = UserStore.get(user)!!
+            this.topic = topic
         }
     }
 
     private lateinit var binding: FragmentBottomSheetUserMenuBinding
     lateinit var user: User
+    // The topic the profile was opened from; only then can the user be reported.
+    var topic: Topic? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentBottomSheetUserMenuBinding.inflate(inflater, container, false)
@@ -109,6 +114,14 @@ class UserMenuBottomSheetFragment : BottomSheetDialogFragment() {
             )
         }
 
+        binding.llReport.visibility = if (topic != null) View.VISIBLE else View.GONE
+        binding.llReport.setOnClickListener {
+            dismiss()
+            MainActivity.current?.supportFragmentManager?.let {
+                UserReportBottomSheetFragment.newInstance(user, topic!!).show(it, UserReportBottomSheetFragment::class.java.simpleName)
+            }
+        }
+
         binding.llDismiss.setOnClickListener { dismiss() }
     }
 
@@ -160,7 +173,7 @@ class UserMenuBottomSheetFragment : BottomSheetDialogFragment() {
                     ) {
                         // This sheet is already dismissed; the callback shows a new menu for the
                         // same user, and newInstance re-reads that user from UserStore.
-                        newInstance(this.user).show(it, UserMenuBottomSheetFragment::class.java.simpleName)
+                        newInstance(this.user, topic).show(it, UserMenuBottomSheetFragment::class.java.simpleName)
                     }.show(
                         it,
                         UserActionBottomSheetFragment::class.java.simpleName
@@ -174,7 +187,7 @@ class UserMenuBottomSheetFragment : BottomSheetDialogFragment() {
                         this.user,
                         UserActionBottomSheetFragment.UserActionType.CancelFriendRequest
                     ) {
-                        newInstance(this.user).show(it, UserMenuBottomSheetFragment::class.java.simpleName)
+                        newInstance(this.user, topic).show(it, UserMenuBottomSheetFragment::class.java.simpleName)
                     }.show(
                         it,
                         UserActionBottomSheetFragment::class.java.simpleName
@@ -231,7 +244,7 @@ class UserMenuBottomSheetFragment : BottomSheetDialogFragment() {
                 UserBlockBottomSheetFragment.newInstance(this.user) {
                     // Same reopening pattern as the friend actions: a new menu instance is built
                     // rather than reusing this dismissed one.
-                    newInstance(this.user).show(it, UserMenuBottomSheetFragment::class.java.simpleName)
+                    newInstance(this.user, topic).show(it, UserMenuBottomSheetFragment::class.java.simpleName)
                 }.show(it, UserBlockBottomSheetFragment::class.java.simpleName)
             }
         }
