@@ -117,11 +117,18 @@ class AudioCommentTest : MainScreenTest() {
         val list = openAudioComments(record)
         val player = AudioPlayerService.current!!.mPlayer
 
-        list.row(1).performClick()
-        waitUntil(30_000) { player.isPlaying }
-        assertEquals(state { recording(mine.recordingId).url }, AudioPlayerService.current!!.currentAudioUrl)
-        list.row(1).performClick()
-        assertFalse(player.playWhenReady)
+        // The host's AudioTrack takes a whole comment at once, so the player's thread is stepped by
+        // hand and held once the comment plays, as a real device would still be playing it then.
+        val playback = shadowOf(player.playbackLooper).apply { pause() }
+        try {
+            list.row(1).performClick()
+            waitUntil { if (!player.isPlaying) playback.idle(); player.isPlaying }
+            assertEquals(state { recording(mine.recordingId).url }, AudioPlayerService.current!!.currentAudioUrl)
+            list.row(1).performClick()
+            assertFalse(player.playWhenReady)
+        } finally {
+            playback.unPause()
+        }
 
         list.row(1).findViewById<View>(R.id.ivDelete).performClick()
         sheet(DeleteBottomSheetFragment::class.java).click(R.id.tvConfirm)
