@@ -62,6 +62,20 @@ private fun BackendState.mayEdit(me: UserRecord, ownerId: String, alsoOwnerId: S
     if (me.id != ownerId && me.id != alsoOwnerId && !me.admin) fail("PermissionDeniedException", 403)
 }
 
+/** A topic's or an event's new comment, or a reply to one of its comments; blank text is refused. */
+private fun BackendState.addComment(list: MutableList<CommentRecord>, u: UserRecord, text: String, parentId: String?): CommentRecord {
+    if (text.isBlank()) fail("CommentInvalidException")
+    parentId?.let { comment(list, it) }
+    return CommentRecord(newId("c"), u.id, text, Date(), parentId).also { list.add(it) }
+}
+
+private fun BackendState.editComment(list: List<CommentRecord>, id: String, u: UserRecord, text: String): CommentRecord {
+    val c = comment(list, id)
+    mayEdit(u, c.userId)
+    if (text.isBlank()) fail("CommentInvalidException")
+    return c.also { it.text = text }
+}
+
 private fun BackendState.topicsOf(v: UserRecord?) = visibleTopics(v).filter { users.getValue(it.userId).status != "Deleted" }
     .sortedByDescending { it.topic.sortDate }
 
@@ -404,20 +418,13 @@ fun backendRoutes(r: Router, s: BackendState) {
     }
     r.post("topic/{topicId}/text-comment") {
         val (u, t, req) = Triple(me, s.topic(p("topicId")), body(TopicTextCommentRequest::class.java))
-        if (req.text.isBlank()) fail("CommentInvalidException")
-        req.topicTextCommentId?.let { s.comment(t.textComments, it) }
-        val c = CommentRecord(s.newId("c"), u.id, req.text, Date(), req.topicTextCommentId)
-        t.textComments.add(c)
+        val c = s.addComment(t.textComments, u, req.text, req.topicTextCommentId)
         s.log(u, Type.TopicTextComment, topicId = t.topic.id, target = t.userId)
         s.commentView(c, t.textComments, u)
     }
     r.put("topic/{topicId}/text-comment/{topicTextCommentId}") {
         val (u, t, req) = Triple(me, s.topic(p("topicId")), body(TopicTextCommentRequest::class.java))
-        val c = s.comment(t.textComments, p("topicTextCommentId"))
-        s.mayEdit(u, c.userId)
-        if (req.text.isBlank()) fail("CommentInvalidException")
-        c.text = req.text
-        s.commentView(c, t.textComments, u)
+        s.commentView(s.editComment(t.textComments, p("topicTextCommentId"), u, req.text), t.textComments, u)
     }
     r.delete("topic/{topicId}/text-comment/{topicTextCommentId}") {
         val t = s.topic(p("topicId"))
@@ -558,18 +565,11 @@ fun backendRoutes(r: Router, s: BackendState) {
     }
     r.post("event/{eventId}/comment") {
         val (u, e, req) = Triple(me, s.event(p("eventId")), body(EventCommentRequest::class.java))
-        if (req.text.isBlank()) fail("CommentInvalidException")
-        req.eventCommentId?.let { s.comment(e.comments, it) }
-        val c = CommentRecord(s.newId("c"), u.id, req.text, Date(), req.eventCommentId).also { e.comments.add(it) }
-        s.commentView(c, e.comments, u)
+        s.commentView(s.addComment(e.comments, u, req.text, req.eventCommentId), e.comments, u)
     }
     r.put("event/{eventId}/comment/{commentId}") {
         val (u, e, req) = Triple(me, s.event(p("eventId")), body(EventCommentRequest::class.java))
-        val c = s.comment(e.comments, p("commentId"))
-        s.mayEdit(u, c.userId)
-        if (req.text.isBlank()) fail("CommentInvalidException")
-        c.text = req.text
-        s.commentView(c, e.comments, u)
+        s.commentView(s.editComment(e.comments, p("commentId"), u, req.text), e.comments, u)
     }
     r.delete("event/{eventId}/comment/{commentId}") {
         val c = s.comment(s.event(p("eventId")).comments, p("commentId"))
