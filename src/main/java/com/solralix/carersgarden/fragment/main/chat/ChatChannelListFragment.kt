@@ -513,7 +513,7 @@ class ChatChannelListFragment : BaseFragment(), MainActivityPagerAdapter.MainAct
                 channelsFilteredOut = channelsAll
                     .filter {
                         if (it.isOneToOne()) {
-                            !(AppData.user!!.blockedUserIds + AppData.user!!.blockedByUserIds)
+                            (AppData.user!!.blockedUserIds + AppData.user!!.blockedByUserIds)
                                 .contains(it.getOneToOneUserId())
                         } else {
                             true

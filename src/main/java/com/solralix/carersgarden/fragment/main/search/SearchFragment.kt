@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
+import kotlin.jvm.internal.Ref
 
 /**
  * Search screen. It shows a landing page of topic lists, and a result list for the text typed in
@@ -268,14 +269,21 @@ class SearchFragment : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
             renderList()
         }
 
+        // The answers go to the fuller form of the same combined search (SearchFragmentApiSearchAll1
+        // to 4 and apiSearchAllRenderList), whose "view all" rows also select their tab.
+        val topicList = Ref.ObjectRef<List<Any>>(); val topicListCount = Ref.ObjectRef<Int>()
+        val eventList = Ref.ObjectRef<List<Event>>(); val eventListCount = Ref.ObjectRef<Int>()
+        val userList = Ref.ObjectRef<List<User>>(); val userListCount = Ref.ObjectRef<Int>()
+        val hashtagList = Ref.ObjectRef<List<Hashtag>>(); val hashtagListCount = Ref.ObjectRef<Int>()
+
         // dataList is still empty here, because rows are added only in renderList. So all four
         // requests ask for page 0.
-        apiSearchTopicList(true, topicHandler)
-        apiSearchEventList(true, eventHandler)
+        apiSearchTopicList(true) { SearchFragmentApiSearchAll1(topicList, topicListCount, eventList, userList, hashtagList, this, eventListCount, userListCount, hashtagListCount)(it!!) }
+        apiSearchEventList(true) { SearchFragmentApiSearchAll2(eventList, eventListCount, topicList, userList, hashtagList, this, topicListCount, userListCount, hashtagListCount)(it!!) }
         // User and hashtag requests pass no HUD flag. The topic request has already created the
         // HUD if none was showing.
-        apiSearchUserList(handler = userHandler)
-        apiSearchHashtagList(handler = hashtagHandler)
+        apiSearchUserList { SearchFragmentApiSearchAll3(userList, userListCount, topicList, eventList, hashtagList, this, topicListCount, eventListCount, hashtagListCount)(it!!) }
+        apiSearchHashtagList { SearchFragmentApiSearchAll4(hashtagList, hashtagListCount, topicList, eventList, userList, this, topicListCount, eventListCount, userListCount)(it!!) }
     }
 
     private fun apiSearchTopicList(showHud: Boolean = false, handler: ((PageableDataResponse<Topic>?) -> Unit)) {

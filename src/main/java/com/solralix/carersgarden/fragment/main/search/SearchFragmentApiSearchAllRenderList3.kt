@@ -6,9 +6,9 @@ class SearchFragmentApiSearchAllRenderList3(
     private val fragment: SearchFragment
 ) : Function0<Unit> {
     /**
-     * Also switches vTab to tab index 2 when invoked.
+     * Switches vTab to tab index 3 (User) when invoked.
      */
     override fun invoke() {
-        fragment.binding.vTab.selectTab(2)
+        fragment.binding.vTab.selectTab(3)
     }
 }

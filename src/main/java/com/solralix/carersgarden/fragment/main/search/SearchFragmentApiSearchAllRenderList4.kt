@@ -6,9 +6,9 @@ class SearchFragmentApiSearchAllRenderList4(
     private val fragment: SearchFragment
 ) : Function0<Unit> {
     /**
-     * Switches vTab to tab index 3 when invoked.
+     * Switches vTab to tab index 4 (Hashtag) when invoked.
      */
     override fun invoke() {
-        fragment.binding.vTab.selectTab(3)
+        fragment.binding.vTab.selectTab(4)
     }
 }

@@ -120,6 +120,25 @@ class ChatTest : MainScreenTest() {
     }
 
     @Test
+    fun friendFilterListsOneToOneChatsAndHidesABlockedUsers() {
+        openMain()
+        val ben = backend.addUser("Ben" + System.nanoTime() % 10000, "63" + System.nanoTime() % 1000000)
+        val dan = backend.addUser("Dan" + System.nanoTime() % 10000, "64" + System.nanoTime() % 1000000)
+        state { me.friends.add(ben.id); ben.friends.add(me.id); me.blocked.add(dan.id) }
+        listOf(ben, dan).forEach {
+            ChatServer.createUser(it.id, it.nickname, null)
+            ChatServer.createChannel("dm-" + it.id, "", false, false, true, me.id, it.id)
+        }
+        ChatServer.createChannel("club", "Club", true, true, false, me.id)
+        openChatTab()
+        row("Club")
+
+        filter(R.id.rlFriend)
+        waitUntil { titles() == listOf(ben.nickname) }
+        assertEquals(View.GONE, shown(ChatChannelListFragment::class.java).requireView().findViewById<View>(R.id.llSearchFriends).visibility)
+    }
+
+    @Test
     fun friendFilterWithoutFriendChannelsOffersFriendSearch() {
         openMain()
         ChatServer.createChannel("club", "Club", true, true, false, me.id)

@@ -76,17 +76,30 @@ class SearchFragmentTest : AppTest() {
     fun singleTypeSearchPagesAndViewAllSwitchesType() {
         loggedInUser()
         (1..10).forEach { backend.addUser("Pager$it", (60000000 + System.nanoTime() % 30000000).toString()) }
+        synchronized(backend.state) {
+            val amy = backend.state.users.values.first { it.nickname == "Amy" }
+            (1..4).forEach { backend.state.addTopic(amy, Topic.Type.POST, "Pager note $it", "Body", listOf("note"), backend.state.backgrounds[0]) }
+        }
         val fragment = openSearch()
         search(fragment, "Pager")
-        waitUntil { fragment.dataList.any { it is SearchRecyclerViewAdapter.SearchViewAllActionButton } }
+        fun viewAll() = fragment.dataList.filterIsInstance<SearchRecyclerViewAdapter.SearchViewAllActionButton>()
+        waitUntil { viewAll().size == 2 }
+        assertEquals(3, fragment.dataList.count { it is Topic })
+        assertEquals(3, fragment.dataList.count { it is User })
+        assertTrue(viewAll()[0].title.endsWith("(4)") && viewAll()[1].title.endsWith("(10)"))
 
-        (fragment.dataList.first { it is SearchRecyclerViewAdapter.SearchViewAllActionButton } as SearchRecyclerViewAdapter.SearchViewAllActionButton).action()
+        viewAll()[1].action()
         waitUntil { fragment.searchType == SearchFragment.SearchType.User && fragment.dataList.size == 8 }
+        assertEquals(3, fragment.binding.vTab.selectedTabIndex)
         assertTrue(fragment.enablePaging)
         fragment.binding.recyclerView.scrollToPosition(7)
         waitUntil { fragment.dataList.size >= 10 }
         assertTrue(fragment.dataList.all { it is User && it.nickname.startsWith("Pager") })
         assertFalse(fragment.enablePaging)
+
+        // "All" brings the combined list back.
+        fragment.binding.vTab.selectTab(0)
+        waitUntil { fragment.searchType == SearchFragment.SearchType.All && viewAll().size == 2 }
     }
 
     @Test
