@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sendbird.android.ChatServer
+import com.sendbird.android.GroupChannel
+import com.sendbird.android.Member
 import com.solralix.carersgarden.R
 import com.solralix.carersgarden.activity.chat.ChatChannelActivity
 import com.solralix.carersgarden.activity.chat.ChatChannelSettingsActivity
@@ -14,6 +16,7 @@ import com.solralix.carersgarden.common.AppData
 import com.solralix.carersgarden.fragment.main.common.MainScreenTest
 import com.solralix.carersgarden.fragment.main.common.bottomSheet.userAction.UserActionBottomSheetFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -129,5 +132,29 @@ class ChatTest : MainScreenTest() {
         filter(R.id.rlFriend)
         waitUntil { titles().isEmpty() }
         assertTrue(shown(ChatChannelListFragment::class.java).requireView().findViewById<View>(R.id.llSearchFriends).visibility == View.VISIBLE)
+    }
+
+    @Test
+    fun rowShowsJoinOnlyOnAnUnjoinedOpenChannelAndATapJoinsIt() {
+        openMain()
+        ChatServer.createUser("dan-chat", "Dan", null)
+        ChatServer.createChannel("open-club", "Open club", true, true, false, "dan-chat")
+        ChatServer.createChannel("our-club", "Our club", true, true, false, "dan-chat", me.id)
+        openChatTab()
+
+        fun join(title: String) = row(title).findViewById<View>(R.id.rlJoin)
+        val joinText = row("Open club").findViewById<TextView>(R.id.tvJoin)
+        assertEquals(View.VISIBLE, join("Open club").visibility)
+        assertTrue(joinText.isShown)
+        assertEquals(main.getString(R.string.chat_channel_join), joinText.text.toString())
+        assertEquals(View.GONE, join("Our club").visibility)
+        assertFalse(row("Our club").findViewById<View>(R.id.tvJoin).isShown)
+
+        join("Open club").performClick()
+        waitUntil { join("Open club").visibility == View.GONE }
+        var state: Member.MemberState? = null
+        GroupChannel.getChannel("open-club") { channel, _ -> state = channel?.myMemberState }
+        waitUntil { state != null }
+        assertEquals(Member.MemberState.JOINED, state)
     }
 }
