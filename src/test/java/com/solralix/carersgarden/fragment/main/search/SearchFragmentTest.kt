@@ -89,11 +89,11 @@ class SearchFragmentTest : AppTest() {
         assertTrue(viewAll()[0].title.endsWith("(4)") && viewAll()[1].title.endsWith("(10)"))
 
         viewAll()[1].action()
-        waitUntil { fragment.searchType == SearchFragment.SearchType.User && fragment.dataList.size == 8 }
+        waitUntil { fragment.searchType == SearchFragment.SearchType.User && fragment.dataList.size >= 8 }
         assertEquals(3, fragment.binding.vTab.selectedTabIndex)
-        assertTrue(fragment.enablePaging)
+        // A page holds 8; the second comes as the list reaches its end (at once where 8 rows leave room).
         fragment.binding.recyclerView.scrollToPosition(7)
-        waitUntil { fragment.dataList.size >= 10 }
+        waitUntil { fragment.dataList.size == 10 }
         assertTrue(fragment.dataList.all { it is User && it.nickname.startsWith("Pager") })
         assertFalse(fragment.enablePaging)
 
