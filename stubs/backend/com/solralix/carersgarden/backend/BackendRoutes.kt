@@ -41,6 +41,9 @@ import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import javax.imageio.ImageIO
 
+/** Login's answer to a number or nickname that no account uses. */
+private const val NO_ACCOUNT = "No account uses this mobile number or nickname. Please check it, or sign up."
+
 private fun checkMobileNumber(countryCode: String, mobileNumber: String) {
     val valid = mobileNumber.all { it.isDigit() } && if (countryCode == "852") mobileNumber.length == 8 else mobileNumber.length in 8..15
     if (!valid) fail("MobileNumberInvalidException")
@@ -164,14 +167,14 @@ fun backendRoutes(r: Router, s: BackendState) {
     r.post("user/login") {
         val req = body(MobileNumberOrNicknameRequest::class.java)
         val u = (if (req.nickname.isNotBlank()) s.findByNickname(req.nickname) else s.findByMobile(req.countryCode, req.mobileNumber))
-            ?: fail("UserNotFoundException")
+            ?: fail("UserNotFoundException", message = NO_ACCOUNT)
         s.sendOtp(u.countryCode, u.mobileNumber)
         Unit
     }
     r.post("user/login-verify") {
         val req = body(MobileNumberOrNicknameVerifyRequest::class.java)
         val u = (if (req.nickname.isNotBlank()) s.findByNickname(req.nickname) else s.findByMobile(req.countryCode, req.mobileNumber))
-            ?: fail("UserNotFoundException")
+            ?: fail("UserNotFoundException", message = NO_ACCOUNT)
         s.checkOtp(u.countryCode, u.mobileNumber, req.otp)
         LoginResponse(s.meView(u), s.issueSession(u))
     }

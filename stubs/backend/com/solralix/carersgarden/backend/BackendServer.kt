@@ -139,11 +139,11 @@ class CarersGardenBackend(val state: BackendState = BackendState(), private val 
         } catch (e: ApiError) {
             json(e.http, errorBody(e.errorClass, e.message))
         } catch (e: Exception) {
-            json(400, errorBody("RequestInvalidException", e.toString()))
+            json(400, errorBody("RequestInvalidException"))
         }
     }
 
-    private fun errorBody(errorClass: String, message: String? = errorClass) = ApiResponse(ApiStatus(4000, message ?: errorClass, errorClass), null)
+    private fun errorBody(errorClass: String, message: String? = ERROR_MESSAGES[errorClass]) = ApiResponse(ApiStatus(4000, message ?: errorClass, errorClass), null)
 }
 
 /** Starts the stand-in on the port given (default 8080), prints its base URL and serves until stopped. */

@@ -25,10 +25,43 @@ import java.math.BigDecimal
 import java.security.SecureRandom
 import java.util.Date
 
-/** An answer other than success: the HTTP code and the error class the app's callbacks check. */
-class ApiError(val http: Int, val errorClass: String, message: String = errorClass) : RuntimeException(message)
+/** The sentence each error class's answer carries in status.message, which the app shows as it is. */
+val ERROR_MESSAGES = mapOf(
+    "AudioRecordingNotFoundException" to "This recording can't be found. It may have been deleted.",
+    "AvatarNotFoundException" to "This avatar can't be found. Please choose another one.",
+    "CommentInvalidException" to "A comment can't be empty. Please write something first.",
+    "CommentNotFoundException" to "This comment can't be found. It may have been deleted.",
+    "EventAlreadyRegisteredException" to "You have already registered for this event.",
+    "EventFullException" to "This event is full: there are no places left to attend in person.",
+    "EventNotFoundException" to "This event can't be found. It may have been removed.",
+    "EventNotRegisteredException" to "You have not registered for this event.",
+    "EventRegistrationClosedException" to "Registration for this event is closed.",
+    "EventRegistrationInvalidException" to "Please answer every required question before you register.",
+    "FriendRequestNotFoundException" to "This friend request can't be found. It may have been withdrawn or answered.",
+    "MobileNumberInvalidException" to "This mobile number is not valid. Please check it and try again.",
+    "PermissionDeniedException" to "You are not allowed to do this.",
+    "RequestInvalidException" to "The request could not be read. Please try again.",
+    "RouteNotFoundException" to "This service is not available. Please try again later.",
+    "TopicBackgroundNotFoundException" to "This background can't be found. Please choose another one.",
+    "TopicNotFoundException" to "This topic can't be found. It may have been deleted.",
+    "TopicPollAlreadyVotedException" to "You have already voted in this poll.",
+    "TopicPollOptionNotFoundException" to "This choice can't be found. Please choose another one.",
+    "TopicTagInvalidException" to "A tag is one word of at most 20 characters, and a topic takes at most 10 tags.",
+    "UserAlreadyFriendException" to "You are already friends.",
+    "UserAlreadySignedUpException" to "This mobile number already has an account. Please log in instead.",
+    "UserInvitationCodeInvalidException" to "This invitation code is not valid. Please check it and try again.",
+    "UserNicknameAlreadyUsedException" to "This nickname is already taken. Please choose another one.",
+    "UserNicknameInvalidException" to "Please enter a nickname.",
+    "UserNotFoundException" to "This account can't be found.",
+    "UserOtpInvalidException" to "The code is not right. Please check the SMS and try again.",
+    "UserUnauthorizedException" to "Please log in again.",
+)
 
-fun fail(errorClass: String, http: Int = 400): Nothing = throw ApiError(http, errorClass)
+/** An answer other than success: the HTTP code, the error class the app's callbacks check and its sentence. */
+class ApiError(val http: Int, val errorClass: String, message: String = ERROR_MESSAGES[errorClass] ?: errorClass) : RuntimeException(message)
+
+fun fail(errorClass: String, http: Int = 400, message: String = ERROR_MESSAGES[errorClass] ?: errorClass): Nothing =
+    throw ApiError(http, errorClass, message)
 
 class UserRecord(val id: String, val countryCode: String, val mobileNumber: String, val invitationCode: String, val invitedBy: String?) {
     var nickname: String? = null

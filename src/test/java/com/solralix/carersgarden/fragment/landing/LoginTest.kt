@@ -4,12 +4,15 @@ import com.solralix.carersgarden.AppTest
 import com.solralix.carersgarden.R
 import com.solralix.carersgarden.activity.LandingActivity
 import com.solralix.carersgarden.activity.MainActivity
+import com.solralix.carersgarden.backend.ERROR_MESSAGES
 import com.solralix.carersgarden.common.AppData
 import com.solralix.carersgarden.view.dialog.OkDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
 /** Job A4: logging in with a mobile number and the code sent to it. */
@@ -54,6 +57,7 @@ class LoginTest : AppTest() {
         login.tap(R.id.tvLogin)
         verify(landing, user.mobileNumber) { if (it == "000000") "111111" else "000000" }
         waitUntil { okDialogs() == 2 }
+        assertEquals(ERROR_MESSAGES["UserOtpInvalidException"], shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
         assertNull(AppData.sessionToken)
         landing.step(LoginVerifyFragment::class.java)
     }

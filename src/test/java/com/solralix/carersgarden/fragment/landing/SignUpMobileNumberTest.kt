@@ -9,6 +9,7 @@ import com.google.android.gms.common.api.Status
 import com.solralix.carersgarden.AppTest
 import com.solralix.carersgarden.R
 import com.solralix.carersgarden.activity.LandingActivity
+import com.solralix.carersgarden.backend.ERROR_MESSAGES
 import com.solralix.carersgarden.common.AppData
 import com.solralix.carersgarden.view.dialog.AlertBottomSheetFragment
 import com.solralix.carersgarden.view.dialog.OkDialog
@@ -17,6 +18,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
 /** Job A2: sign-up with a mobile number, from the landing screen to the profile's first step. */
@@ -113,6 +116,7 @@ class SignUpMobileNumberTest : AppTest() {
         verify.tap(R.id.tvVerify)
 
         waitUntil { okDialogs() == 1 }
+        assertEquals(ERROR_MESSAGES["UserOtpInvalidException"], shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
         assertNull(AppData.sessionToken)
         assertEquals(right, backend.lastOtp("63334444"))
         landing.step(SignUpMobileNumberVerifyFragment::class.java)

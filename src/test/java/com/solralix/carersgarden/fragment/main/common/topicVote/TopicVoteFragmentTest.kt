@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solralix.carersgarden.R
+import com.solralix.carersgarden.backend.ERROR_MESSAGES
 import com.solralix.carersgarden.event.TopicPollVotedEvent
 import com.solralix.carersgarden.fragment.main.common.MainScreenTest
 import com.solralix.carersgarden.fragment.main.common.topicVoteResult.TopicVoteResultFragment
@@ -14,6 +15,7 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 /** Job A13: voting in a poll and its results. */
@@ -77,6 +79,7 @@ class TopicVoteFragmentTest : MainScreenTest() {
         vote.click(R.id.tvVote)
 
         waitUntil { ShadowAlertDialog.getLatestAlertDialog() is OkDialog }
+        assertEquals(ERROR_MESSAGES["TopicPollAlreadyVotedException"], shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
         assertEquals(record.topic.pollOptions!![0].id, state { record.votes[me.id] })
         assertNull(find(TopicVoteResultFragment::class.java))
     }
