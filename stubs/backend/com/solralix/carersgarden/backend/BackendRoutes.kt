@@ -167,14 +167,14 @@ fun backendRoutes(r: Router, s: BackendState) {
     r.post("user/login") {
         val req = body(MobileNumberOrNicknameRequest::class.java)
         val u = (if (req.nickname.isNotBlank()) s.findByNickname(req.nickname) else s.findByMobile(req.countryCode, req.mobileNumber))
-            ?: fail("UserNotFoundException", message = NO_ACCOUNT)
+            ?: throw ApiError(400, "UserNotFoundException", NO_ACCOUNT)
         s.sendOtp(u.countryCode, u.mobileNumber)
         Unit
     }
     r.post("user/login-verify") {
         val req = body(MobileNumberOrNicknameVerifyRequest::class.java)
         val u = (if (req.nickname.isNotBlank()) s.findByNickname(req.nickname) else s.findByMobile(req.countryCode, req.mobileNumber))
-            ?: fail("UserNotFoundException", message = NO_ACCOUNT)
+            ?: throw ApiError(400, "UserNotFoundException", NO_ACCOUNT)
         s.checkOtp(u.countryCode, u.mobileNumber, req.otp)
         LoginResponse(s.meView(u), s.issueSession(u))
     }

@@ -128,22 +128,22 @@ class CarersGardenBackend(val state: BackendState = BackendState(), private val 
         val url = request.requestUrl ?: return json(400, null)
         val base = basePath.trim('/').split("/")
         val segments = url.pathSegments()
-        if (segments.size <= base.size || segments.take(base.size) != base) return json(404, errorBody("RouteNotFoundException"))
+        if (segments.size <= base.size || segments.take(base.size) != base) return errorReply(ApiError(404, "RouteNotFoundException"))
         val path = segments.drop(base.size).filter { it.isNotEmpty() }
-        val (route, params) = router.find(request.method ?: "GET", path) ?: return json(404, errorBody("RouteNotFoundException"))
+        val (route, params) = router.find(request.method ?: "GET", path) ?: return errorReply(ApiError(404, "RouteNotFoundException"))
         return try {
             when (val data = ApiCall(state, request, url, params, gson).(route.handler)()) {
                 is MockResponse -> data
                 else -> json(200, ApiResponse(ApiStatus(1000, "Success", null), data))
             }
         } catch (e: ApiError) {
-            json(e.http, errorBody(e.errorClass, e.message))
+            errorReply(e)
         } catch (e: Exception) {
-            json(400, errorBody("RequestInvalidException"))
+            errorReply(ApiError(400, "RequestInvalidException"))
         }
     }
 
-    private fun errorBody(errorClass: String, message: String? = ERROR_MESSAGES[errorClass]) = ApiResponse(ApiStatus(4000, message ?: errorClass, errorClass), null)
+    private fun errorReply(e: ApiError) = json(e.http, ApiResponse(ApiStatus(4000, e.message ?: e.errorClass, e.errorClass), null))
 }
 
 /** Starts the stand-in on the port given (default 8080), prints its base URL and serves until stopped. */

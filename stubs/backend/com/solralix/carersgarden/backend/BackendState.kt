@@ -60,8 +60,7 @@ val ERROR_MESSAGES = mapOf(
 /** An answer other than success: the HTTP code, the error class the app's callbacks check and its sentence. */
 class ApiError(val http: Int, val errorClass: String, message: String = ERROR_MESSAGES[errorClass] ?: errorClass) : RuntimeException(message)
 
-fun fail(errorClass: String, http: Int = 400, message: String = ERROR_MESSAGES[errorClass] ?: errorClass): Nothing =
-    throw ApiError(http, errorClass, message)
+fun fail(errorClass: String, http: Int = 400): Nothing = throw ApiError(http, errorClass)
 
 class UserRecord(val id: String, val countryCode: String, val mobileNumber: String, val invitationCode: String, val invitedBy: String?) {
     var nickname: String? = null
