@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import okhttp3.OkHttpClient
 import java.time.Duration
 
 /**
@@ -66,9 +67,10 @@ abstract class AppTest {
         CarersGardenApiClient.hud = null
     }
 
-    /** Takes this test's windows away, so that its screens no longer lay out while the next test runs. */
+    /** Once the app's work has settled, takes this test's windows away, so that its screens no longer lay out while the next test runs. */
     @After
     fun closeWindows() {
+        settleCalls()
         for (activity in activities) {
             runCatching { activity.windowManager.removeViewImmediate(activity.window.decorView) }
         }
@@ -107,6 +109,23 @@ abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(5)
         }
+    }
+
+    /**
+     * Waits until every call that the app has sent to the stand-in has been answered and what the answers
+     * posted to the main looper has run, answers that send further calls included.
+     */
+    fun settleCalls() {
+        val client = CarersGardenApiClient::class.java.getDeclaredField("okHttpClient").apply { isAccessible = true }.get(null)
+        val dispatcher = (client as OkHttpClient).dispatcher()
+        fun calling() = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0
+        // A call is counted until its answer has been posted, so one idle after none is counted runs every answer.
+        do {
+            val answered = !calling()
+            shadowOf(Looper.getMainLooper()).idle()
+            val settled = answered && !calling()
+            if (!settled) Thread.sleep(5)
+        } while (!settled)
     }
 
     /** The next activity that the app started, waiting for it. */

@@ -37,9 +37,10 @@ abstract class MainScreenTest : AppTest() {
         AudioPlayerService.current = null
     }
 
-    /** Stops the service while its context lives, as Android does when the app goes. */
+    /** Once the app's work has settled, stops the service while its context lives, as Android does when the app goes. */
     @After
     fun stopAudioService() {
+        settleCalls()
         audioService?.destroy()
         AudioPlayerService.current = null
     }

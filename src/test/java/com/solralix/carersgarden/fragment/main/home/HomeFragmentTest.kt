@@ -2,6 +2,7 @@ package com.solralix.carersgarden.fragment.main.home
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
@@ -20,7 +21,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import java.time.Duration
 import java.util.Date
 
 /** Job A6: the home feed after login. */
@@ -140,6 +143,7 @@ class HomeFragmentTest : AppTest() {
         waitUntil { home.childFragmentManager.fragments.any { it is DialogFragment && it.view != null } }
         val sheet = home.childFragmentManager.fragments.first { it is DialogFragment }
         waitUntil { sheet.requireView().findViewById<ViewGroup>(R.id.flCategory).childCount > 1 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the sheet settles, as a user sees it, before a reason is chosen
         (sheet.requireView().findViewById<ViewGroup>(R.id.flCategory).getChildAt(0) as ReportCategoryItemView).performClick()
         sheet.requireView().findViewById<View>(R.id.tvSubmit).performClick()
 
