@@ -1209,9 +1209,12 @@ public abstract class ConfChatInputFragment extends MMChatInputFragment implemen
             return true;
          }
       } else if (files.size() > 0) {
-         // Only the first file is sent. With empty text its result is returned. Otherwise the text
+         // Each file is sent on its own. With empty text the result is returned. Otherwise the text
          // follows as its own message.
-         boolean fileSent = this.sendSingleFilePath(files.get(0));
+         boolean fileSent = false;
+         for (String file : new ArrayList<>(files)) {
+            fileSent |= this.sendSingleFilePath(file);
+         }
          if (isTextEmpty) {
             return fileSent;
          }
@@ -2364,6 +2367,8 @@ public abstract class ConfChatInputFragment extends MMChatInputFragment implemen
          if (sentListener != null) {
             sentListener.onInputAction(this.sessionId, 1);
          }
+
+         this.commandPopup.showPopup();
       }
    }
 
