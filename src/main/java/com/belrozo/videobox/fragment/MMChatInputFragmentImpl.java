@@ -696,6 +696,7 @@ public class MMChatInputFragmentImpl extends MMChatInputFragment {
                 if (this.chatInputListener != null) {
                     this.chatInputListener.onPopupShown(this.sessionId, 1);
                 }
+                this.commandPopup.showPopup();
             }
         }
     }
@@ -920,9 +921,9 @@ public class MMChatInputFragmentImpl extends MMChatInputFragment {
     @Override
     public void updateSendButtonState() {
         if (!(this.sendButton == null || this.inputEditText == null)) {
-            // The send button needs text or pending images, at most 500 characters, and either
-            // pending items or a session ID.
-            this.sendButton.setEnabled((this.inputEditText.length() > 0 || pendingImages.size() > 0) && this.inputEditText.length() <= 500 && (!CollectionUtils.isListEmpty(pendingItems) || !TextUtils.isEmpty(this.sessionId)));
+            // The send button needs text or pending images, no more than the chat's maximum text
+            // length, and either pending items or a session ID.
+            this.sendButton.setEnabled((this.inputEditText.length() > 0 || pendingImages.size() > 0) && this.inputEditText.length() <= getMaxTextLength() && (!CollectionUtils.isListEmpty(pendingItems) || !TextUtils.isEmpty(this.sessionId)));
         }
     }
 
@@ -1572,6 +1573,8 @@ public class MMChatInputFragmentImpl extends MMChatInputFragment {
                     this.filesAdapter.clearAll();
                 }
                 return true;
+            } else if (list.isEmpty()) {
+                return sendFilesWithFallback(content, list);
             } else {
                 return sendSingleText(list.get(0));
             }
@@ -1588,6 +1591,8 @@ public class MMChatInputFragmentImpl extends MMChatInputFragment {
                     this.filesAdapter.clearAll();
                 }
                 return true;
+            } else if (list2.isEmpty()) {
+                return preSendFiles(content, list2);
             } else {
                 return sendSingleFile(list2.get(0));
             }
@@ -1808,7 +1813,10 @@ public class MMChatInputFragmentImpl extends MMChatInputFragment {
         } else if (request.files.size() <= 0) {
             return true;
         } else {
-            boolean sendSingleFile = sendSingleFile(request.files.get(0));
+            boolean sendSingleFile = false;
+            for (String file : new ArrayList<>(request.files)) {
+                sendSingleFile |= sendSingleFile(file);
+            }
             // With text present, the text has already gone out, so the result is true whatever
             // happened to the file.
             if (request.isTextEmpty) {
