@@ -259,6 +259,8 @@ class DraftsRepositoryImpl(
             remainingSteps--
         }
 
+        zoomProvider.threadDataUi().removeListener(listener)
+
         return result
     }
 
@@ -327,6 +329,7 @@ class DraftsRepositoryImpl(
                 builder.setOffset(zoomProvider.draftHelper().buildOffset(zoomProvider, context, info.sessionId, info.offset))
                 builder.setServerCreatedTime(info.serverCreatedTime)
                 builder.setServerModifiedTime(info.serverModifiedTime)
+                builder.setScheduledTime(info.scheduledTime)
                 builder.setIsCloudEnabled(CloudDraftChecker.isCloudEnabled(zoomProvider))
                 builder.setMsgInputs(zoomProvider.draftHelper().buildMsgInputs(info.sessionId, info.threadId, draftData, builder.offset, info.msgInputs))
                 builder.setDraftSyncStage(info.draftSyncStage)
