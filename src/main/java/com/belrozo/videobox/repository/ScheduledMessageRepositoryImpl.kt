@@ -88,10 +88,15 @@ class ScheduledMessageRepositoryImpl(
             draftMessageMgr.getScheduledMessage(reqId) ?: return null
         val timeout = IntRef()
         timeout.element = LISTENER_WAIT_LIMIT
-        draftMessageMgrUI.addListener(MessageDraftListener(scheduledMessage, result, timeout))
-        while (timeout.element > 0) {
-            timeout.element--
-            delay(WAIT_INTERVAL_MS)
+        val listener = MessageDraftListener(scheduledMessage, result, timeout)
+        draftMessageMgrUI.addListener(listener)
+        try {
+            while (timeout.element > 0) {
+                timeout.element--
+                delay(WAIT_INTERVAL_MS)
+            }
+        } finally {
+            draftMessageMgrUI.removeListener(listener)
         }
         return result.element
     }
