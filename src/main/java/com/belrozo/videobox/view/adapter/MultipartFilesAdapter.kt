@@ -120,7 +120,7 @@ class MultipartFilesAdapter @JvmOverloads constructor(
         return viewType
     }
 
-    fun hasLoadingImages(): Boolean = images.any { it.isReady() }
+    fun hasLoadingImages(): Boolean = images.any { !it.isReady() }
     /**
      * Counts items only, so drafts do not take a slot here.
      */
@@ -132,6 +132,7 @@ class MultipartFilesAdapter @JvmOverloads constructor(
         images.clear()
         files.clear()
         hyperLinks.clear()
+        itemsByKey.clear()
         allLoaded = false
         notifyDataSetChanged()
     }
@@ -193,6 +194,7 @@ class MultipartFilesAdapter @JvmOverloads constructor(
     ) {
         // Existing images leave items before images is cleared, since afterwards there would be
         // nothing left to match; the given path then becomes the only image.
+        images.forEach { itemsByKey.values.remove(it) }
         items.removeAll(images)
         images.clear()
         allLoaded = false
@@ -209,6 +211,7 @@ class MultipartFilesAdapter @JvmOverloads constructor(
     ) {
         // Same order as addImagePath: the new selection replaces every current image, while links
         // and files stay.
+        images.forEach { itemsByKey.values.remove(it) }
         items.removeAll(images)
         images.clear()
         allLoaded = false
@@ -257,7 +260,7 @@ class MultipartFilesAdapter @JvmOverloads constructor(
             subFiles
         } else candidates
 
-        var hasLoading = false
+        var hasLoading = hasLoadingImages()
         val newImages = ArrayList<ImageItemEntry>(paths.size)
         paths.forEach { path ->
             val imageItem = ImageItemEntry(
@@ -267,8 +270,8 @@ class MultipartFilesAdapter @JvmOverloads constructor(
             )
             items.add(imageItem)
             itemsByKey[path] = imageItem
-            // After the loop allLoaded is false if any new image is not ready, and true only if
-            // every one is; once hasLoading is set, later ready images cannot flip it back.
+            // After the loop allLoaded is false if any image, existing or new, is not ready, and
+            // true only if every one is; once hasLoading is set, later ready images cannot flip it back.
             if (!imageItem.isReady()) {
                 allLoaded = false
                 hasLoading = true
@@ -299,7 +302,7 @@ class MultipartFilesAdapter @JvmOverloads constructor(
         // rejected whole with a toast, while a batch of 2 is taken.
         if (hyperLinks.size < maxLinks && hyperLinks.size + appMessagePres.size <= maxLinks) {
             val filtered = if (hyperLinks.isNotEmpty()) {
-                appMessagePres.filter { itemsByKey[it.previewInCompose.title + it] == null }
+                appMessagePres.filter { itemsByKey[it.previewInCompose.title] == null }
             } else appMessagePres
 
             val previews = if (filtered.size + items.size > maxCards && maxCards > items.size) {
@@ -417,6 +420,7 @@ class MultipartFilesAdapter @JvmOverloads constructor(
 
         val adjustedPosition = position - draftsCount
         val item = items.removeAt(adjustedPosition)
+        itemsByKey.values.remove(item)
         when (item) {
             is ImageItemEntry -> images.remove(item)
             is HyperLinkItemEntry -> hyperLinks.remove(item)
@@ -563,6 +567,7 @@ class MultipartFilesAdapter @JvmOverloads constructor(
                         val position = adapter.hyperLinks.indexOf(data)
                         adapter.items.remove(data)
                         adapter.hyperLinks.remove(data)
+                        adapter.itemsByKey.values.remove(data)
                         clickListener.onItemRemoved(rootView, data, position)
                     }
                 }
@@ -592,6 +597,7 @@ class MultipartFilesAdapter @JvmOverloads constructor(
                     if (adapterPos < adapter.items.size) {
                         adapter.items.removeAt(adapterPos)
                         adapter.images.remove(data)
+                        adapter.itemsByKey.values.remove(data)
                     }
                     
                     // Recomputes allLoaded over the remaining images: false when none are left,
