@@ -92,12 +92,15 @@ class CustomizeShortcutsAdapter(
 
         // drag requested
         val performDrag = {
-            getOptActionListener()?.onShortcutOptAction(
-                holder,
-                getShortcuts()[holder.absoluteAdapterPosition],
-                1,
-                holder.absoluteAdapterPosition
-            )
+            val dp = holder.absoluteAdapterPosition
+            if (dp in 0 until getShortcuts().size) {
+                getOptActionListener()?.onShortcutOptAction(
+                    holder,
+                    getShortcuts()[dp],
+                    1,
+                    dp
+                )
+            }
             true
         }
 
@@ -216,6 +219,7 @@ class CustomizeShortcutsAdapter(
         val len = list.size
         // Counts only the leading run of pinned items. For [pinned, pinned, normal, pinned],
         // pinnedIndex becomes 1.
+        pinnedIndex = -1
         for (i in 0 until len) {
             if (list[i].isPinned()) {
                 pinnedIndex = i
