@@ -103,7 +103,9 @@ public class EmojiPanelAdapter
       if (viewType == 2)
       {
         emojiTextView.setText(item.getOutput());
-        emojiTextView.setContentDescription(this.mContext.getString(R.string.zm_accessibility_add_sample_reaction_88133, new Object[] { this.emojiHelper.getEmojiParseHandler().getEmojiName(StringUtils.safeString(item.getShortName())) }));
+        if (this.emojiHelper != null) {
+          emojiTextView.setContentDescription(this.mContext.getString(R.string.zm_accessibility_add_sample_reaction_88133, new Object[] { this.emojiHelper.getEmojiParseHandler().getEmojiName(StringUtils.safeString(item.getShortName())) }));
+        }
       }
       else
       {
