@@ -183,10 +183,8 @@ public class AdvancedPermissionsForCreateGroupFragment
           setOptionSelected(this.addExternalBySameOrgPanel, true);
           setOptionSelected(this.addExternalByAllPanel, false);
         }
-        // Every refresh with external checked sets isCanMakeShareLink to true and rechecks the
-        // invite box. An earlier invite toggle lasts only until the next refresh.
-        this.params.isCanMakeShareLink = true;
-        this.chkSetInviteExternalUsers.setChecked(true);
+        // The invite box mirrors isCanMakeShareLink, so an earlier invite toggle is kept.
+        this.chkSetInviteExternalUsers.setChecked(this.params.isCanMakeShareLink);
       }
       else
       {
@@ -289,6 +287,9 @@ public class AdvancedPermissionsForCreateGroupFragment
         InnerParams innerParams = this.params;
         // XOR with true flips the flag.
         innerParams.isRestrictSameOrg ^= true;
+        if (!innerParams.isRestrictSameOrg) {
+          innerParams.isCanMakeShareLink = true;
+        }
         refreshPermissionViews();
       }
       else if (id == R.id.addExternalByAllPanel)
