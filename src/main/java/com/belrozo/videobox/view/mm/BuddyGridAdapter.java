@@ -161,9 +161,9 @@ class BuddyGridAdapter extends BaseAdapter {
             return buddies.get(position);
         }
         if (this.showAddButton) {
-            // A count of 2 with showAddButton is the single-buddy case, which shows the buddy and
-            // Add but no Remove.
-            if (count == 2) {
+            // A count of 2 with showAddButton and one buddy is the single-buddy case, which shows
+            // the buddy and Add but no Remove.
+            if (count == 2 && buddies.size() == 1) {
                 if (position == (count - 1)) {
                     return ADD_TAG;
                 } else {
