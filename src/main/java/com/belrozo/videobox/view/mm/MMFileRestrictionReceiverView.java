@@ -327,6 +327,9 @@ public class MMFileRestrictionReceiverView extends AbsMessageView {
             setOtherInfo(item);
         } else {
             starDes.setVisibility(View.GONE);
+            if (headerLayout != null) {
+                headerLayout.setVisibility(View.GONE);
+            }
         }
     }
 
@@ -361,7 +364,7 @@ public class MMFileRestrictionReceiverView extends AbsMessageView {
             extInfoPanel.setVisibility(GONE);
             avatarView.setIsExternalUser(false);
             if (metaInfoView != null) {
-                metaInfoView.setMessageSenderVisible(isAddedIntoParent);
+                metaInfoView.setMessageSenderVisible(!isAddedIntoParent);
             }
         }
 
