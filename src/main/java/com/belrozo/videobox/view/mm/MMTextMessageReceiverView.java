@@ -188,8 +188,10 @@ public class MMTextMessageReceiverView extends AbsMessageView {
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             bigEmojiText.setLayoutParams(params);
             // The padding is copied from messageText so the two texts line up. This reads
-            // messageText, so it depends on that view having been inflated.
-            bigEmojiText.setPadding(0, messageText.getPaddingTop(), messageText.getPaddingRight(), messageText.getPaddingBottom());
+            // messageText, so it is skipped when that view was not inflated.
+            if (messageText != null) {
+                bigEmojiText.setPadding(0, messageText.getPaddingTop(), messageText.getPaddingRight(), messageText.getPaddingBottom());
+            }
             bigEmojiText.setMaxLines(context.getResources().getInteger(R.integer.maximum_lines));
             bigEmojiText.setAutoLink(true);
             bigEmojiText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
@@ -341,6 +343,9 @@ public class MMTextMessageReceiverView extends AbsMessageView {
             setOtherInfo(item);
         } else {
             starDes.setVisibility(View.GONE);
+            if (headerLayout != null) {
+                headerLayout.setVisibility(View.GONE);
+            }
         }
     }
 
