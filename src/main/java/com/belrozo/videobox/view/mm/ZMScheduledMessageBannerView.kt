@@ -30,6 +30,7 @@ class ZMScheduledMessageBannerView : ConstraintLayout {
     private var listener: ScheduledActionListener? = null
     private var sessionId: String? = null
     private var threadId: String? = null
+    private var draftListener: DraftMessageMgrUI.DraftMessageMgrUIListener? = null
 
     constructor(context: Context): super(context) {
         inflate(this.context, R.layout.zm_scheduled_message_banner_view, this)
@@ -116,6 +117,8 @@ class ZMScheduledMessageBannerView : ConstraintLayout {
         // Hidden first, so any early return below or a response with no matching draft leaves the
         // banner hidden.
         visibility = View.GONE
+        draftListener?.let { DraftMessageMgrUI.getInstance()?.removeListener(it) }
+        draftListener = null
 
         val messenger = messengerInstance.zoomMessenger ?: return
         val draftMgr = messenger.draftMessageMgr ?: return
@@ -130,7 +133,7 @@ class ZMScheduledMessageBannerView : ConstraintLayout {
                 listInfo: ZMsgProtos.DraftItemInfoList?
             ) {
                 // Responses to other requests are ignored, and this listener stays registered
-                // until its own response arrives.
+                // until its own response arrives or the next bind().
                 if (!StringUtils.isSameString(requestId, reqId)) return
                 // Unregistered on its own response, so it runs once per bind().
                 DraftMessageMgrUI.getInstance()?.removeListener(this)
@@ -149,7 +152,7 @@ class ZMScheduledMessageBannerView : ConstraintLayout {
                     )
                 }
             }
-        })
+        }.also { draftListener = it })
     }
 
     interface ScheduledActionListener {
