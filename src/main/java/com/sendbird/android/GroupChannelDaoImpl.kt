@@ -244,10 +244,10 @@ class GroupChannelDaoImpl(writer: SQLiteDatabase, reader: SQLiteDatabase) :
             if (query.memberStateFilter != GroupChannelListQuery.MemberStateFilter.ALL) {
                 if (query.memberStateFilter == GroupChannelListQuery.MemberStateFilter.JOINED) {
                     appendWhere(" AND ")
-                    appendWhere("$COL_MEMBER_STATE = ${Member.MemberState.JOINED.value}")
+                    appendWhere("$COL_MEMBER_STATE = '${Member.MemberState.JOINED.value}'")
                 } else {
                     appendWhere(" AND ")
-                    appendWhere("$COL_MEMBER_STATE = ${Member.MemberState.INVITED.value}")
+                    appendWhere("$COL_MEMBER_STATE = '${Member.MemberState.INVITED.value}'")
                 }
             }
         }
@@ -275,11 +275,11 @@ class GroupChannelDaoImpl(writer: SQLiteDatabase, reader: SQLiteDatabase) :
                             if (query.belongsTo(channel)) {
                                 fetchResults.add(channel)
                             }
-                            // The offset moves past every row that was read and deserialized,
-                            // matched or not. The returned offset then lets the next call resume
-                            // after the last row examined.
-                            internalOffset += 1
                         }
+                        // The offset moves past every row that was read, deserialized or not,
+                        // matched or not. The returned offset then lets the next call resume
+                        // after the last row examined.
+                        internalOffset += 1
 
                         it.moveToNext()
                     }
