@@ -69,6 +69,11 @@ class AudioPlayerService : Service() {
             override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
                 val windowIndex = mPlayer.currentWindowIndex
 
+                if (playingPlayerAudioItem != null) {
+                    onIsPlayingChanged(false)
+                    onIsPlayingChanged(true)
+                }
+
                 // Guards against a transition index beyond the mirrored list, so indexing the list
                 // cannot go out of range.
                 if (windowIndex <= queuedPlayerAudioItems.size - 1) {
@@ -86,6 +91,7 @@ class AudioPlayerService : Service() {
                         playingPlayerAudioItemPlayDate = Date()
                     } else {
                         // Newlines are flattened so the title fits on one log and analytics line.
+                        val playedItem = playingPlayerAudioItem ?: currentPlayerAudioItem
                         var audioName = playingPlayerAudioItem?.title ?: "-"
                         audioName = audioName.replace("\n", " ")
 
@@ -95,8 +101,8 @@ class AudioPlayerService : Service() {
                             (Date().time - playingPlayerAudioItemPlayDate!!.time) / 1000.0
                         LogUtils.log("[APP] [AudioPlayer] audioName: ${audioName} | seconds: ${seconds}")
                         AnalyticsUtils.logAudioPlayTime(
-                            topic = currentPlayerAudioItem.topic,
-                            topicPlaylist = currentPlayerAudioItem.topicPlaylist,
+                            topic = playedItem.topic,
+                            topicPlaylist = playedItem.topicPlaylist,
                             name = audioName,
                             seconds = seconds
                         )
