@@ -68,7 +68,7 @@ fun View.setOnLongClickListener(seconds: Int, listener: () -> Unit) {
 						listener()
 					}, longClickDuration)
 				}
-				event?.action == MotionEvent.ACTION_UP -> {
+				event?.action == MotionEvent.ACTION_UP || event?.action == MotionEvent.ACTION_CANCEL -> {
 					// Clears the pending delayed listener so a release before the timeout fires
 					// nothing.
 					handler.removeCallbacksAndMessages(null)
