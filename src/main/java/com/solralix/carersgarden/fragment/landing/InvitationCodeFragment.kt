@@ -44,7 +44,7 @@ class InvitationCodeFragment : BaseFragment() {
 					// The cast throws if the response is null or not a Boolean. Its value is
 					// otherwise unused.
 					response as Boolean
-					(activity as LandingActivity).addFragment(SignUpMobileNumberFragment.newInstance(invitationCode))
+					(activity as? LandingActivity)?.addFragment(SignUpMobileNumberFragment.newInstance(invitationCode))
 				}
 
 				override fun onAPIFailure(message: String, errorClass: String?) {
