@@ -58,10 +58,10 @@ class LoginFragment : BaseFragment() {
         CarersGardenApiClient.services.login(
             MobileNumberOrNicknameRequest(countryCode, mobileNumber, "")
         ).enqueue(object : BaseCallback<Unit>() {
-            // The cast throws if the fragment is detached or not hosted by LandingActivity. The
+            // Nothing is added if the fragment is detached or not hosted by LandingActivity. The
             // same normalised number is passed on for the verify step.
             override fun onAPISuccess(result: Unit) {
-                (activity as LandingActivity).addFragment(
+                (activity as? LandingActivity)?.addFragment(
                     LoginVerifyFragment.newInstance(countryCode, mobileNumber, "")
                 )
             }
