@@ -32,7 +32,8 @@ class SignUpProfileAvatarFragment : BaseFragment() {
         ): SignUpProfileAvatarFragment {
             val fragment = SignUpProfileAvatarFragment()
             // Both lateinit fields are set only here, so the fragment must be built through
-            // newInstance. Otherwise setupView throws UninitializedPropertyAccessException.
+            // newInstance. Otherwise no default avatar is shown and completing throws
+            // UninitializedPropertyAccessException.
             fragment.defaultAvatarColorEmoticon = avatarColorEmoticon
             fragment.completeSelectedAvatarCallback = completeSelectedAvatarCallback
             return fragment
@@ -58,7 +59,9 @@ class SignUpProfileAvatarFragment : BaseFragment() {
     // region View setup
 
     private fun setupView() {
-        binding.vAvatar.setupView(defaultAvatarColorEmoticon)
+        if (::defaultAvatarColorEmoticon.isInitialized) {
+            binding.vAvatar.setupView(defaultAvatarColorEmoticon)
+        }
         // The terms agreement row stays hidden until step 3, the emoticon step.
         binding.llAgree.visibility = View.GONE
         setupAvatarView()
