@@ -68,7 +68,7 @@ class SignUpProfileReviewFragment : BaseFragment() {
                     // LoginResponse.User.
                     response as LoginResponse.User
                     AppData.user = response
-                    (activity as LandingActivity).addFragment(SignUpProfileSuccessFragment.newInstance())
+                    (activity as? LandingActivity)?.addFragment(SignUpProfileSuccessFragment.newInstance())
                     AnalyticsUtils.logSignUpCompleteProfile()
 
                 }
