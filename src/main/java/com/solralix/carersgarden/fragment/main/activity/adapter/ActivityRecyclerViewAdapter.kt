@@ -115,6 +115,8 @@ class ActivityRecyclerViewAdapter(private var listViewModel: List<Any>, val call
             // Holders are recycled, so the response label is hidden first. It is shown again only
             // for an accepted or declined request.
             holder.tvResponse?.visibility = View.GONE
+            holder.llFriendRequestAccept?.visibility = View.VISIBLE
+            holder.llFriendRequestDecline?.visibility = View.VISIBLE
             // accepted is checked before declined, so if both are set the row shows the accepted
             // text.
             if (obj.accepted) {
