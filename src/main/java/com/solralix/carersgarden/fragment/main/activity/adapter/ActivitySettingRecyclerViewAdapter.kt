@@ -49,6 +49,7 @@ class ActivitySettingRecyclerViewAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val notificationSetting = listNotificationSetting[position]
         holder.tvTitle.text = notificationSetting.name
+        holder.swtNotification.setOnCheckedChangeListener(null)
         holder.swtNotification.isChecked = notificationSetting.enabled
         // The reported position is the one captured at this bind. Each bind replaces the row's
         // previous listener.
