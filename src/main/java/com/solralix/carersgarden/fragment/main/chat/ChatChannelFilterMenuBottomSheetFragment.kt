@@ -73,7 +73,7 @@ class ChatChannelFilterMenuBottomSheetFragment : BottomSheetDialogFragment() {
         Handler().postDelayed({
             // The sheet container is the parent of this fragment's view. The behavior has to be
             // taken from that container, not from the view itself.
-            val bottomSheet = requireView().parent as View
+            val bottomSheet = view?.parent as? View ?: return@postDelayed
             val behavior = BottomSheetBehavior.from(bottomSheet)
             behavior.peekHeight = 380.px
             behavior.isDraggable = false
@@ -95,6 +95,8 @@ class ChatChannelFilterMenuBottomSheetFragment : BottomSheetDialogFragment() {
      */
     private fun selectedIndex(idx: Int) {
         dismiss()
-        onSelectedIndexHandler.invoke(idx)
+        if (::onSelectedIndexHandler.isInitialized) {
+            onSelectedIndexHandler.invoke(idx)
+        }
     }
 }
