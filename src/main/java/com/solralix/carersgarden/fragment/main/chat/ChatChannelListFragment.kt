@@ -82,6 +82,12 @@ class ChatChannelListFragment : BaseFragment(), MainActivityPagerAdapter.MainAct
         return binding.root
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        SendBird.removeChannelHandler("UNIQUE_HANDLER_ID")
+        super.onDestroyView()
+    }
+
     override fun onVisible() {
         MainActivity.current?.checkChatUnreadCount()
         // The profile is fetched first because setFilter and channelOnClick read the block, friend
@@ -92,7 +98,9 @@ class ChatChannelListFragment : BaseFragment(), MainActivityPagerAdapter.MainAct
         // The one-second delay lets cvFilter be laid out before showShowCase reads its position
         // and size.
         Handler(Looper.getMainLooper()).postDelayed({
-            showShowCase()
+            if (isAdded && view != null) {
+                showShowCase()
+            }
         }, 1000)
 
         AnalyticsUtils.logScreenName(ScreenName.ChatChannelList)
@@ -123,6 +131,7 @@ class ChatChannelListFragment : BaseFragment(), MainActivityPagerAdapter.MainAct
         val fetchedAllHandler = {
             if (fetchedPublicGroup && fetchedMyGroup) {
                 channelsAll = tempChannels
+                    .distinctBy { it.url }
                     .sortedByDescending { it.lastMessage?.createdAt ?: 0L }
                 // Newly joined one-to-one channels go first, unless the other member has the given nickname
                 val newChannels = mutableListOf<GroupChannel>()
@@ -163,7 +172,7 @@ class ChatChannelListFragment : BaseFragment(), MainActivityPagerAdapter.MainAct
         }
 
         // Each query reads one page of up to 100 channels, so at most 200 are merged. Results are
-        // appended as they come. A channel returned by both queries is not merged here.
+        // appended as they come. A channel returned by both queries is kept once, by URL, when merged.
         val publicGroupChannelQuery = GroupChannel.createPublicGroupChannelListQuery()
         publicGroupChannelQuery.run {
             setIncludeEmpty(true)
