@@ -25,6 +25,8 @@ class ChatChannelSettingsFragment : ChannelSettingsFragment(),
             instance.hideLeaveChannelOption = hideLeaveChannelOption
             return instance
         }
+
+        private const val KEY_HIDE_LEAVE_CHANNEL_OPTION = "hideLeaveChannelOption"
     }
 
     /**
@@ -38,10 +40,19 @@ class ChatChannelSettingsFragment : ChannelSettingsFragment(),
         savedInstanceState: Bundle?
     ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
+        if (savedInstanceState != null) {
+            hideLeaveChannelOption =
+                savedInstanceState.getBoolean(KEY_HIDE_LEAVE_CHANNEL_OPTION, hideLeaveChannelOption)
+        }
         if (hideLeaveChannelOption) {
             hideLeaveItem()
         }
         return view
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_HIDE_LEAVE_CHANNEL_OPTION, hideLeaveChannelOption)
     }
 
     // Retries until the leave item has been laid out, then hides it
