@@ -53,6 +53,11 @@ class UserBlockedUserListBottomSheetFragment :
         return binding.root
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     //region API
     private fun apiGetUserBlockedUser() {
         // The page index comes from how many users are held, in pages of 100: with 200 loaded,
@@ -106,7 +111,7 @@ class UserBlockedUserListBottomSheetFragment :
         // Runs 100 ms later so the view has been put into the sheet container, whose behavior is
         // read from the parent.
         Handler().postDelayed({
-            val view = requireView().parent as View
+            val view = this.view?.parent as? View ?: return@postDelayed
             val bottomSheetBehavior = BottomSheetBehavior.from(view)
             bottomSheetBehavior.peekHeight = 600.px
             bottomSheetBehavior.isDraggable = false
