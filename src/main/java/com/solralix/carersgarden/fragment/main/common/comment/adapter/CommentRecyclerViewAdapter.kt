@@ -203,8 +203,10 @@ class CommentRecyclerViewAdapter(
                         sb.append(it)
                         sb.append(" : ")
                         val prefix = sb.toString()
-                        holder.etReplyComment?.setText(prefix)
-                        holder.etReplyComment?.setSelection(prefix.length)
+                        if (holder.etReplyComment?.text?.toString()?.startsWith(prefix) != true) {
+                            holder.etReplyComment?.setText(prefix)
+                            holder.etReplyComment?.setSelection(prefix.length)
+                        }
                     }
                 }
                 BaseActivity.currentActivity.showKeyboard()
