@@ -208,6 +208,7 @@ class PlayerFragment : BaseFragment() {
 
                     // TimerTask runs on the timer's own thread, so the seek bar update must go
                     // back through runOnUiThread.
+                    this@PlayerFragment.killAudioPlayingFetchTimer()
                     val _timer = Timer()
                     _timer.scheduleAtFixedRate(object : TimerTask() {
                         override fun run() {
@@ -215,7 +216,7 @@ class PlayerFragment : BaseFragment() {
                                 setSeekBarProgress(player.contentPosition.toInt())
                             }
                         }
-                    }, 100, duration / 500)
+                    }, 100, (duration / 500).coerceAtLeast(1L))
 
                     this@PlayerFragment.timer = _timer
                 }
