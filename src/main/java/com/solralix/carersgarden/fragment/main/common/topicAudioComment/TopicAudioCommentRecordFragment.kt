@@ -219,8 +219,12 @@ class TopicAudioCommentRecordFragment : BaseFragment() {
                     // Set only once start() has succeeded. stopRecording relies on this flag
                     // before calling stop().
                     startRecording = true
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     e.printStackTrace()
+                    mediaRecorder.release()
+                    audioLength = null
+                    changeState(State.REST)
+                    return@post
                 }
 
                 startCountDownRecordingTimer()
@@ -263,6 +267,10 @@ class TopicAudioCommentRecordFragment : BaseFragment() {
                 }
             } catch (e: RuntimeException) {
                 LogUtils.log(e.localizedMessage)
+                mediaRecorder?.release()
+                mediaRecorder = null
+                audioLength = null
+                changeState(State.REST)
             }
         }
     }
