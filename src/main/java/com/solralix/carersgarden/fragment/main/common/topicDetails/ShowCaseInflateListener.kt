@@ -27,7 +27,7 @@ class ShowCaseInflateListener(
         // 32 and 144 more.
         params.setMargins(
             32.px,
-            centerY - ((rect.height() + 10.px) / 2).px - 32.px - 144.px,
+            centerY - (rect.height() + 10.px) / 2 - 32.px - 144.px,
             32.px,
             0
         )
