@@ -95,6 +95,11 @@ class TopicDetailsFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Drops the listener that setupView added to the shared player.
@@ -358,6 +363,10 @@ class TopicDetailsFragment : BaseFragment() {
     private fun showShowCase(index: Int) {
         // The hints wait 1000ms so their target views have been laid out and have real bounds.
         Handler().postDelayed({
+            if (!isAdded) {
+                return@postDelayed
+            }
+
             val queue = FancyShowCaseQueue()
 
             // 按 結伴同行.影音留言 顯示1
