@@ -141,6 +141,7 @@ class TopicDetailsListenFragment : BaseFragment(), TopicDetailsPagerAdapter.Cont
                 AudioUtils.downloadAndPlayAudio((audioRecording), (this.seekBarProgress * audioLength * 1_000).toInt(), {
                     //onPlayStarted:
 
+                    killTimer()
                     timer = Timer().apply {
                         // First run is after 100 ms, then it repeats every 10 ms until killTimer.
                         scheduleAtFixedRate(object : TimerTask() {
@@ -177,6 +178,11 @@ class TopicDetailsListenFragment : BaseFragment(), TopicDetailsPagerAdapter.Cont
         timer?.cancel()
         timer?.purge()
         timer = null
+    }
+
+    override fun onDestroyView() {
+        killTimer()
+        super.onDestroyView()
     }
 
     fun showPauseIcon() {
