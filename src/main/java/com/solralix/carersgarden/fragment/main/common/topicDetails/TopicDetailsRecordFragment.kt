@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.solralix.carersgarden.AudioPlayerService
 import com.solralix.carersgarden.activity.MainActivity
 import com.solralix.carersgarden.base.BaseActivity
@@ -103,6 +104,7 @@ class TopicDetailsRecordFragment : BaseFragment(), TopicDetailsPagerAdapter.Cont
                 // After a delete, the list is rebuilt from the first page so the removed comment
                 // drops out.
                 topicAudioCommentList.clear()
+                adapter?.notifyDataSetChanged()
                 apiGetTopicAudioCommentList(false)
             }
         })
@@ -115,6 +117,7 @@ class TopicDetailsRecordFragment : BaseFragment(), TopicDetailsPagerAdapter.Cont
     fun setupView() {
         binding.swipeRefreshLayout.setOnRefreshListener {
             topicAudioCommentList.clear()
+            adapter?.notifyDataSetChanged()
             apiGetTopicAudioCommentList(false)
         }
 
@@ -128,6 +131,7 @@ class TopicDetailsRecordFragment : BaseFragment(), TopicDetailsPagerAdapter.Cont
                         val sheet = TopicAudioCommentBottomSheetFragment.newInstance(topic) {
                             // A new recording reloads the list from the first page.
                             topicAudioCommentList.clear()
+                            adapter?.notifyDataSetChanged()
                             apiGetTopicAudioCommentList(false)
                         }
                         sheet.show(childFragmentManager, "TopicAudioCommentBottomSheetFragment")
@@ -166,6 +170,15 @@ class TopicDetailsRecordFragment : BaseFragment(), TopicDetailsPagerAdapter.Cont
 
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = GridLayoutManager(context, 3)
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // The next page is requested once the end of the list is reached.
+                if (enablePaging && !recyclerView.canScrollVertically(1)) {
+                    enablePaging = false
+                    apiGetTopicAudioCommentList(false)
+                }
+            }
+        })
 
         // Audio player
         val audioPlayer = AudioPlayerService.current
