@@ -194,6 +194,12 @@ class TopicDetailsV2Fragment : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        EventBus.getDefault().unregister(this)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
 
@@ -201,6 +207,8 @@ class TopicDetailsV2Fragment : BaseFragment() {
         AudioPlayerService.current?.mPlayer?.removeListener(playerListener)
 
         delayHideScrollToTopButtonTimerTask?.cancel()
+        checkShowHideScrollToTopTimer?.cancel()
+        checkShowHideScrollToTopTimer = null
     }
 
     private fun setupAppBar() {
@@ -274,7 +282,8 @@ class TopicDetailsV2Fragment : BaseFragment() {
             }
 
             if (showingScrollToTopButton) {
-                val timer = Timer()
+                val timer = checkShowHideScrollToTopTimer
+                    ?: Timer().also { checkShowHideScrollToTopTimer = it }
                 // Hide the scroll-to-top button once scrolling has stopped for a second
                 val timerTask = timer.schedule(1000) {
                     showingScrollToTopButton = false
@@ -577,7 +586,7 @@ class TopicDetailsV2Fragment : BaseFragment() {
             if (body.modules.size > 0) {
                 binding.tvBody.visibility = View.GONE
                 binding.llYoutubePlayerTop.visibility = View.GONE
-                binding.vYoutubePlayerBottom.visibility = View.GONE
+                binding.vYoutubePlayerTop.visibility = View.GONE
                 binding.llModuleBody.visibility = View.VISIBLE
 
                 body.modules.forEach {
