@@ -111,7 +111,7 @@ class TopicMenuBottomSheetFragment : BottomSheetDialogFragment() {
         // Runs 100 ms later so the view already has its sheet parent. Dragging is off and the
         // callback forces it expanded.
         Handler().postDelayed(Runnable {
-            val parent = view!!.parent as View
+            val parent = view?.parent as? View ?: return@Runnable
             val behavior = BottomSheetBehavior.from(parent)
             behavior.peekHeight = 380.px
             behavior.isDraggable = false
