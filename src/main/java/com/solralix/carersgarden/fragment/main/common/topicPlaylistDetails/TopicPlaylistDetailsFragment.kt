@@ -267,6 +267,14 @@ class TopicPlaylistDetailsFragment : BaseFragment() {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
 
+        // A new layout manager starts at the top, so the running offset and header margin start
+        // again from zero, and the listener from an earlier call is replaced.
+        binding.recyclerView.clearOnScrollListeners()
+        recyclerViewScrolledY = 0
+        val headerLp = binding.rlHeader.layoutParams as RelativeLayout.LayoutParams
+        headerLp.topMargin = 0
+        binding.rlHeader.layoutParams = headerLp
+
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
