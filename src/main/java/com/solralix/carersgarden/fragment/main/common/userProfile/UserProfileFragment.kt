@@ -98,7 +98,7 @@ class UserProfileFragment : BaseFragment() {
                     // height and window position are zero, and the focus rectangle would land in
                     // the corner.
                     Handler().postDelayed( {
-                        showShowCase()
+                        if (isAdded) showShowCase()
                     },1000)
                 }
             })
@@ -119,6 +119,11 @@ class UserProfileFragment : BaseFragment() {
         AnalyticsUtils.logScreenName(ScreenName.UserProfile, user = user)
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
     }
 
     /**
@@ -154,6 +159,7 @@ class UserProfileFragment : BaseFragment() {
     }
 
     private fun reloadUserProfileDataView() {
+        if (!::fragmentUserProfileData.isInitialized) return
         (UserStore.get(user))?.let {
             val user = UserStore.get(it)!!
             fragmentUserProfileData.setupUserView(user)
