@@ -41,6 +41,11 @@ class UserProfileDataBookmarkFragment : BaseFragment(), UserProfilePagerAdapter.
         return binding.root
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     override fun onVisible(user: User) {
         this.user = user
         // The view is set up once; later calls only replace the user, and the list is not
@@ -81,6 +86,7 @@ class UserProfileDataBookmarkFragment : BaseFragment(), UserProfilePagerAdapter.
             // Emptying the list first resets the derived page index to 0, so the refresh reloads
             // from the first page.
             topicList.clear()
+            adapter.notifyDataSetChanged()
             apiGetUserBookmarkedTopic(false)
         }
         
@@ -124,6 +130,7 @@ class UserProfileDataBookmarkFragment : BaseFragment(), UserProfilePagerAdapter.
                 if (user!!.id == event.userId) {
                     // A bookmark change for this user reloads the list from page 0.
                     topicList.clear()
+                    adapter.notifyDataSetChanged()
                     apiGetUserBookmarkedTopic(false)
                 }
             }
