@@ -45,6 +45,11 @@ class UserProfileDataFollowersFragment : BaseFragment(), UserProfilePagerAdapter
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
+    }
+
     override fun onVisible(user: User) {
         this.user = user
         isMe = user.isMe
@@ -98,6 +103,7 @@ class UserProfileDataFollowersFragment : BaseFragment(), UserProfilePagerAdapter
         binding.swipeRefreshLayout.setOnRefreshListener {
             // Clearing first makes the next request start again at page 0.
             userList.clear()
+            adapter.notifyDataSetChanged()
             apiGetUserFollowers(false)
         }
 
@@ -166,7 +172,7 @@ class UserProfileDataFollowersFragment : BaseFragment(), UserProfilePagerAdapter
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: UserFollowUnfollowEvent) {
         // No redraw happens while the fragment has no context.
-        if (context != null) {
+        if (context != null && ::adapter.isInitialized) {
             adapter.notifyDataSetChanged()
         }
     }
@@ -175,7 +181,7 @@ class UserProfileDataFollowersFragment : BaseFragment(), UserProfilePagerAdapter
     fun onMessageEvent(event: UserUpdatedEvent) {
         // This also receives the event this fragment posts after loading its own followers, so the
         // rows redraw then as well.
-        if (context != null) {
+        if (context != null && ::adapter.isInitialized) {
             adapter.notifyDataSetChanged()
         }
     }
