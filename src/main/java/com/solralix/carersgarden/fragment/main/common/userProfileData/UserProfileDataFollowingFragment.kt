@@ -46,6 +46,11 @@ class UserProfileDataFollowingFragment : BaseFragment(), UserProfilePagerAdapter
         return binding.root
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     override fun onVisible(user: User) {
         this.user = user
 
@@ -107,6 +112,7 @@ class UserProfileDataFollowingFragment : BaseFragment(), UserProfilePagerAdapter
             // Emptying the list first makes the next request fetch page 0 and replace the contents
             // instead of appending.
             userList.clear()
+            adapter.notifyDataSetChanged()
             apiGetUserFollowing(false)
         }
 
@@ -159,14 +165,14 @@ class UserProfileDataFollowingFragment : BaseFragment(), UserProfilePagerAdapter
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: UserFollowUnfollowEvent) {
         // Events can arrive while the fragment is detached, so redraws happen only with a context.
-        if (context != null) {
+        if (context != null && ::adapter.isInitialized) {
             adapter.notifyDataSetChanged()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: UserUpdatedEvent) {
-        if (context != null) {
+        if (context != null && ::adapter.isInitialized) {
             adapter.notifyDataSetChanged()
         }
     }
