@@ -78,6 +78,11 @@ class UserProfileDataFragment : BaseFragment() {
 
         return binding.root
     }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
     //endregion
 
     //region EventBus
