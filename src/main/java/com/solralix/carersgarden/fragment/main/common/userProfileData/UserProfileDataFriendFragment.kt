@@ -56,6 +56,11 @@ class UserProfileDataFriendFragment : BaseFragment(), UserProfilePagerAdapter.Co
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
+    }
+
     override fun onVisible(user: User) {
         this.user = user
         // The view is set up only on the first call; later calls only replace the user.
@@ -112,6 +117,7 @@ class UserProfileDataFriendFragment : BaseFragment(), UserProfilePagerAdapter.Co
             // The list is cleared first so the request starts again from page 0 and old rows
             // aren't kept alongside the new ones.
             userList.clear()
+            adapter.notifyDataSetChanged()
             apiGetUserFriend(false)
         }
 
@@ -228,7 +234,7 @@ class UserProfileDataFriendFragment : BaseFragment(), UserProfilePagerAdapter.Co
     fun onMessageEvent(event: UserUpdatedEvent) {
         // Events can arrive after the fragment is detached, so the adapter is refreshed only while
         // a context exists.
-        if (context != null) {
+        if (context != null && ::adapter.isInitialized) {
             adapter.notifyDataSetChanged()
         }
     }
