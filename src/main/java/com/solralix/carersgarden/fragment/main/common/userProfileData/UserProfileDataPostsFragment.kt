@@ -94,6 +94,7 @@ class UserProfileDataPostsFragment : BaseFragment(), UserProfilePagerAdapter.Con
             // Clearing first makes the next request compute page 0 and replace the list instead of
             // appending to it.
             userTopicActionList.clear()
+            adapter.notifyDataSetChanged()
             apiGetUserTopicActionList(showHUD = false)
         }
 
