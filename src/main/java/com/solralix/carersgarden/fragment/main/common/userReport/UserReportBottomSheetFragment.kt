@@ -123,7 +123,7 @@ class UserReportBottomSheetFragment : BottomSheetDialogFragment() {
         Handler().postDelayed({
             // The delay lets the dialog place this view inside its sheet container, whose parent
             // is what BottomSheetBehavior.from expects.
-            val parent = view!!.parent as View
+            val parent = view?.parent as? View ?: return@postDelayed
             val behavior = BottomSheetBehavior.from(parent)
             behavior.isDraggable = false
             behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
