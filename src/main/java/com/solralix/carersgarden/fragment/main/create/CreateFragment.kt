@@ -44,6 +44,11 @@ class CreateFragment : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
         return binding.root
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     override fun onVisible() {
 
     }
