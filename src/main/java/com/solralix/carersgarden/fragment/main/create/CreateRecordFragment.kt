@@ -230,8 +230,11 @@ class CreateRecordFragment : BaseFragment() {
                 // Set only after prepare and start succeed; stopRecording relies on it so stop is
                 // never called on a recorder that did not start.
                 startRecording = true
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 e.printStackTrace()
+                mediaRecorder.release()
+                changeState(State.REST)
+                return@label
             }
 
             startCountDownRecordingTimer()
