@@ -61,8 +61,8 @@ class EventFilterMenuBottomSheetFragment : BottomSheetDialogFragment() {
         // The sheet's parent view is only available once the dialog has been laid out
         Handler().postDelayed(
             {
-                // requireView throws if the view is already gone when the 100 ms delay ends.
-                val view = requireView().parent as View
+                // Nothing is done if the view is already gone when the 100 ms delay ends.
+                val view = this.view?.parent as? View ?: return@postDelayed
                 val behavior = BottomSheetBehavior.from(view)
                 behavior.peekHeight = 330.px
                 // Dragging is off and the callback forces STATE_EXPANDED, so the sheet stays fully
@@ -90,6 +90,8 @@ class EventFilterMenuBottomSheetFragment : BottomSheetDialogFragment() {
         // The handler runs after dismiss and here always receives a non-null index, although its
         // type allows null.
         dismiss()
-        onSelectedIndexHandler(index)
+        if (::onSelectedIndexHandler.isInitialized) {
+            onSelectedIndexHandler(index)
+        }
     }
 }
