@@ -305,6 +305,7 @@ class EventListFragment: BaseFragment(), MainActivityPagerAdapter.MainActivityPa
             binding.swipeRefreshLayout.isRefreshing = true
             // The list is cleared at once so the next request is for page 0. The reload runs 500
             // ms later on this thread's looper.
+            call?.cancel()
             clearData()
 
             Handler().postDelayed({
