@@ -309,8 +309,10 @@ class EventRegisterFragment : BaseFragment() {
         // so options "1, 2, 4" become "1, 2".
         val realParticipantMinusOfflineCount = event.participant - event.offlineParticipantCount
         if (selectedJoinMethod == "現場") {
-            participantOptionList = participantOptionList.filter { it.toInt() <= realParticipantMinusOfflineCount }
             val currentReservedOfflineParticipant = eventRegistrationBody?.get("participant")
+            // When editing, the user's own reserved count is already part of offlineParticipantCount.
+            val ownReservedOfflineParticipant = if (review) currentReservedOfflineParticipant?.toIntOrNull() ?: 0 else 0
+            participantOptionList = participantOptionList.filter { it.toInt() <= realParticipantMinusOfflineCount + ownReservedOfflineParticipant }
             // When editing, the list is further capped at the count already reserved. A saved "2"
             // keeps only options up to 2.
             if (review) {
