@@ -10,6 +10,7 @@ import us.zoom.sdk.JoinMeetingParams
 import us.zoom.sdk.MeetingParameter
 import us.zoom.sdk.MeetingServiceListener
 import us.zoom.sdk.MeetingStatus
+import us.zoom.sdk.ZoomError
 import us.zoom.sdk.ZoomSDK
 
 internal class JoinMeetingAction(val fragment: EventDetailsFragment, val event: Event) : () -> Unit {
@@ -39,10 +40,14 @@ internal class JoinMeetingAction(val fragment: EventDetailsFragment, val event: 
 
             override fun onMeetingParameterNotification(meetingParameter: MeetingParameter?) {}
         })
-        meetingService.joinMeetingWithParams(fragment.context, params, opts)
-        // The HUD is shown only after the join call. The listener above hides it again once the
+        val joinResult = meetingService.joinMeetingWithParams(fragment.context, params, opts)
+        // The HUD is shown only after a successful join call. The listener above hides it again once the
         // status reaches CONNECTING.
-        MainActivity.current?.showHud()
+        if (joinResult == ZoomError.ZOOM_ERROR_SUCCESS) {
+            MainActivity.current?.showHud()
+        } else {
+            LogUtils.log("joinMeetingWithParams error: " + joinResult)
+        }
         AnalyticsUtils.logEventDetailsButtonClick("進入直播", event)
     }
 }
