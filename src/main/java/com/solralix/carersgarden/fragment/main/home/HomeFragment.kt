@@ -127,11 +127,16 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
     apiCheckHaveNotification()
     // Runs the showcases a second later, so the views they point at have been laid out;
     // getLocationInWindow only gives real positions after layout.
-    Handler().postDelayed({ showShowCaseIfNecessary() }, 1000)
+    Handler().postDelayed({ if (isAdded && view != null) showShowCaseIfNecessary() }, 1000)
 
     // Set last, after the view has been built and the first load has started.
     current = this
     return binding.root
+  }
+
+  override fun onDestroyView() {
+    EventBus.getDefault().unregister(this)
+    super.onDestroyView()
   }
 
   override fun onVisible() {
@@ -455,8 +460,9 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
     call.enqueue(object : BaseCallback<Any>() {
       override fun onAPISuccess(response: Any) {
         response as Boolean
-        // requireContext throws if the fragment is detached by the time the response arrives.
-        AlertDialog.Builder(requireContext())
+        // Skipped if the fragment is detached by the time the response arrives.
+        val context = this@HomeFragment.context ?: return
+        AlertDialog.Builder(context)
           .setTitle(R.string.decline_rating_submitted_title)
           .setPositiveButton(R.string.ok, null)
           .show()
@@ -674,6 +680,7 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
 
       // The first configured tab is the initial content type.
       type = tabs[0].first
+      vTabs.clear()
       tabs.forEachIndexed { index, item ->
         if (index > 0) {
           // A 16.px-wide spacer goes between tabs, never before the first one.
@@ -1048,6 +1055,8 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
    * Also resets the page index to 0, because that index is derived from dataList.size.
    */
   fun clearTopics() {
+    // A page still on its way belongs to the list being cleared.
+    cancelAllCalls()
     dataList.clear()
     adapterTopicList.setData(dataList)
   }
