@@ -72,6 +72,11 @@ class SearchFragment : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
         return binding.root
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     override fun onVisible() {
         // Setup runs once per fragment instance. Later visits only log the screen.
         if (!didSetupView) {
