@@ -40,6 +40,7 @@ class SearchFriendsFragment : BaseFragment() {
     private lateinit var adapter: SearchFriendsRecyclerViewAdapter
     private var enablePaging = false
     private var search = ""
+    private var requestGeneration = 0
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -59,6 +60,7 @@ class SearchFriendsFragment : BaseFragment() {
      */
     fun apiSearchUserList(showHud: Boolean=false) {
         binding.tvNoResult.visibility = View.GONE
+        val generation = ++requestGeneration
         CarersGardenApiClient.services.getUserList(
             search,
             true,
@@ -66,6 +68,7 @@ class SearchFriendsFragment : BaseFragment() {
             pageSize
         ).enqueue(object : BaseCallback<Any>() {
             override fun onAPISuccess(response: Any) {
+                if (generation != requestGeneration) return
                 val pageableDataResponse = response as PageableDataResponse<User>
 
                 userList.addAll(pageableDataResponse.items)
@@ -160,6 +163,11 @@ class SearchFriendsFragment : BaseFragment() {
                 }
             }
         })
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
