@@ -482,7 +482,7 @@ object AnalyticsUtils {
     // UC - Topic Post / PSL
     // the option they vote on
     fun logPollVote(topic: Topic, option: String) {
-        logEvent("playlist_play_all", "engagement", label = option, labelKey = "option",
+        logEvent("poll_vote", "engagement", label = option, labelKey = "option",
             topic = topic,  topicPlaylist = null, event = null, user = null, bundleHandler = null)
     }
 
