@@ -136,6 +136,12 @@ object AudioUtils
                                 {
                                     response.body()?.let {
                                         val success = writeResponseBodyToDisk(targetPath, it)
+                                        if (!success)
+                                        {
+                                            f.delete()
+                                            LogUtils.log("File download success: " + success)
+                                            return null
+                                        }
                                         // Runs on the background thread here, but on the caller's
                                         // thread when the file is already cached.
                                         onDownloadSuccessHandler()
