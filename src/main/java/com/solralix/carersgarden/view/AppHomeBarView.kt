@@ -27,7 +27,16 @@ class AppHomeBarView: BaseRelativeLayout {
         binding = ViewAppHomeBarBinding.bind(inflate(this.context, R.layout.view_app_home_bar, this))
 
         setupView()
-        EventBus.getDefault().register(this)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
+        super.onDetachedFromWindow()
     }
 
     fun setupView() {
