@@ -73,6 +73,9 @@ class AvatarView : BaseRelativeLayout {
         // own avatar never navigates.
         if (!disableNavigation && AppData.user != null && AppData.user!!.id != user.id) {
             binding.ivAvatar.setOnClickListener { MainActivity.current?.navigateToUserProfile(user)}
+        } else {
+            binding.ivAvatar.setOnClickListener(null)
+            binding.ivAvatar.isClickable = false
         }
     }
 
@@ -100,6 +103,9 @@ class AvatarView : BaseRelativeLayout {
 
         if (!disableNavigation && AppData.user != null && AppData.user!!.id != userId) {
             binding.ivAvatar.setOnClickListener { MainActivity.current?.navigateToUserProfile(userId)}
+        } else {
+            binding.ivAvatar.setOnClickListener(null)
+            binding.ivAvatar.isClickable = false
         }
     }
 }
