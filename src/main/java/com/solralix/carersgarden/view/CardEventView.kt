@@ -26,6 +26,7 @@ import us.zoom.sdk.JoinMeetingParams
 import us.zoom.sdk.MeetingParameter
 import us.zoom.sdk.MeetingServiceListener
 import us.zoom.sdk.MeetingStatus
+import us.zoom.sdk.ZoomError
 import us.zoom.sdk.ZoomSDK
 
 class CardEventView : BaseLinearLayout {
@@ -153,7 +154,7 @@ class CardEventView : BaseLinearLayout {
             binding.vReview.visibility = View.VISIBLE
         } else if (event.badge == Event.Badge.Streaming && (event.registered || AppData.user?.moderator == true)) {
             binding.tvEnterStreaming.visibility = View.VISIBLE
-        } else if ((event.isOpenForRegistration || (event.fee == 0.0 && event.nature.contains("Online"))) && event.registrationCount == 0 && event.badge != Event.Badge.Full) {
+        } else if ((event.isOpenForRegistration || (event.fee == 0.0 && event.nature.contains("Online"))) && !event.registered && event.badge != Event.Badge.Full) {
             binding.tvRegister.visibility = View.VISIBLE
         } else if (event.registrantUsers.size > 0) {
             binding.llRegistrants.visibility = View.VISIBLE
@@ -253,7 +254,7 @@ class CardEventView : BaseLinearLayout {
 
     private fun onClickEnterStreaming() {
         // The HUD covers preJoinZoomRoom. It is hidden when the callback runs, shown again after
-        // the join request, and hidden once the meeting reports CONNECTING.
+        // a successful join request, and hidden once the meeting reports CONNECTING.
         MainActivity.current?.showHud()
         MainActivity.current?.preJoinZoomRoom {
             MainActivity.current?.hideHud()
@@ -281,8 +282,12 @@ class CardEventView : BaseLinearLayout {
 
                 override fun onMeetingParameterNotification(meetingParameter: MeetingParameter) {}
             })
-            meetingService.joinMeetingWithParams(context, params, opts)
-            MainActivity.current?.showHud()
+            val joinResult = meetingService.joinMeetingWithParams(context, params, opts)
+            if (joinResult == ZoomError.ZOOM_ERROR_SUCCESS) {
+                MainActivity.current?.showHud()
+            } else {
+                LogUtils.log("joinMeetingWithParams error: " + joinResult)
+            }
             AnalyticsUtils.logEventCardButtonClick("進入直播", event)
         }
     }
