@@ -39,6 +39,9 @@ class CardTopicView : BaseLinearLayout {
    */
   lateinit var topic: Topic
 
+  private var topicLoaded = false
+  private var topicSlimId: String? = null
+
   /**
    * Each handler is optional, and a set call replaces the previous callback.
    */
@@ -52,7 +55,7 @@ class CardTopicView : BaseLinearLayout {
   private var onClickAttendHandler: (() -> Unit)? = null
 
   override fun init(context: Context, attributeSet: AttributeSet?) {
-    // Registration happens once per view; from here on, a TopicPollVotedEvent for this card's
+    // Registration happens here and again on each attach; while registered, a TopicPollVotedEvent for this card's
     // topic posted on the default bus rebuilds this card through onMessageEvent.
     binding = ViewCardTopicBinding.bind(inflate(getContext(), R.layout.view_card_topic, this))
 
@@ -90,8 +93,19 @@ class CardTopicView : BaseLinearLayout {
     rlCardContent.setLayoutParams(layoutParams)
   }
 
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+  }
+
+  override fun onDetachedFromWindow() {
+    EventBus.getDefault().unregister(this)
+    super.onDetachedFromWindow()
+  }
+
   fun setupView(topic: Topic) {
     this.topic = topic
+    topicLoaded = true
     // 卡片按鈕初始化，少數按鈕需要給定值顯示用
     setupLike(topic.likeCount, topic.liked)
     setupBookmark(topic.type, topic.bookmarked)
@@ -283,6 +297,8 @@ class CardTopicView : BaseLinearLayout {
       setupView(TopicStore.get(topicSlim.id)!!)
       return
     }
+    topicLoaded = false
+    topicSlimId = topicSlim.id
 
     // 卡片按鈕初始化，少數按鈕需要給定值顯示用
     setupLike(topicSlim.likeCount, topicSlim.liked)
@@ -479,6 +495,7 @@ class CardTopicView : BaseLinearLayout {
   }
 
   private fun likeTopic() {
+    if (!topicLoaded) return loadTopic(::likeTopic)
     MainActivity.current?.apiTopicLike(topic)
     // The topic is read back from TopicStore after the API call, and the UI is rebuilt from that
     // stored copy rather than being toggled locally.
@@ -487,9 +504,22 @@ class CardTopicView : BaseLinearLayout {
   }
 
   private fun unlikeTopic() {
+    if (!topicLoaded) return loadTopic(::unlikeTopic)
     MainActivity.current?.apiTopicUnlike(topic)
     topic = TopicStore.get(topic)
     setupLike(topic.likeCount, topic.liked)
+  }
+
+  // A slim card loads its full topic first, as the list does for the card's other buttons; the
+  // action is dropped if the card has been bound to another topic meanwhile.
+  private fun loadTopic(action: () -> Unit) {
+    val id = topicSlimId ?: return
+    MainActivity.current?.apiGetTopic(id) {
+      if (topicLoaded || topicSlimId != id) return@apiGetTopic
+      topic = TopicStore.get(it)
+      topicLoaded = true
+      action()
+    }
   }
 
   private fun setupBookmark(type: Topic.Type?, bookmarked: Boolean) {
@@ -516,12 +546,14 @@ class CardTopicView : BaseLinearLayout {
   }
 
   private fun bookmark() {
+    if (!topicLoaded) return loadTopic(::bookmark)
     MainActivity.current?.apiTopicBookmark(topic)
     topic = TopicStore.get(topic)
     setupBookmark(topic.type, topic.bookmarked)
   }
 
   private fun unbookmark() {
+    if (!topicLoaded) return loadTopic(::unbookmark)
     MainActivity.current?.apiTopicUnbookmark(topic)
     topic = TopicStore.get(topic)
     setupBookmark(topic.type, topic.bookmarked)
@@ -531,36 +563,37 @@ class CardTopicView : BaseLinearLayout {
     // The handler runs before analytics. The click is logged even when no handler is set; a slim
     // card whose topic is not loaded yet logs nothing.
     onClickShareHandler?.invoke()
-    if (::topic.isInitialized) AnalyticsUtils.logTopicCardButtonClick("Share", topic)
+    if (topicLoaded) AnalyticsUtils.logTopicCardButtonClick("Share", topic)
   }
 
   private fun onClickEdit() {
     onClickEditHandler?.invoke()
-    if (::topic.isInitialized) AnalyticsUtils.logTopicCardButtonClick("Edit", topic)
+    if (topicLoaded) AnalyticsUtils.logTopicCardButtonClick("Edit", topic)
   }
 
   private fun onClickDelete() {
     onClickDeleteHandler?.invoke()
-    if (::topic.isInitialized) AnalyticsUtils.logTopicCardButtonClick("Delete", topic)
+    if (topicLoaded) AnalyticsUtils.logTopicCardButtonClick("Delete", topic)
   }
 
   private fun onClickListen() {
     onClickListenHandler?.invoke()
-    if (::topic.isInitialized) AnalyticsUtils.logTopicCardButtonClick("我想聽", topic)
+    if (topicLoaded) AnalyticsUtils.logTopicCardButtonClick("我想聽", topic)
   }
 
   private fun onClickView() {
     onClickViewHandler?.invoke()
-    if (::topic.isInitialized) AnalyticsUtils.logTopicCardButtonClick("我想瞧", topic)
+    if (topicLoaded) AnalyticsUtils.logTopicCardButtonClick("我想瞧", topic)
   }
 
   private fun onClickRecord() {
     onClickRecordHandler?.invoke()
-    if (::topic.isInitialized) AnalyticsUtils.logTopicCardButtonClick("我想講", topic)
+    if (topicLoaded) AnalyticsUtils.logTopicCardButtonClick("我想講", topic)
   }
 
   private fun onClickVote() {
     onClickVoteHandler?.invoke()
+    if (!topicLoaded) return
     // The label depends on pollVoted as held by this card when tapped, so it is "投票" before voting
     // and "查看投票結果" after.
     if (!topic.pollVoted) {
@@ -572,7 +605,7 @@ class CardTopicView : BaseLinearLayout {
 
   private fun onClickAttend() {
     onClickAttendHandler?.invoke()
-    if (::topic.isInitialized) AnalyticsUtils.logTopicCardButtonClick("在樹下聽課", topic)
+    if (topicLoaded) AnalyticsUtils.logTopicCardButtonClick("在樹下聽課", topic)
   }
 
   fun setOnClickShare(callback: () -> Unit) {
@@ -612,7 +645,7 @@ class CardTopicView : BaseLinearLayout {
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onMessageEvent(event: TopicPollVotedEvent) {
-    if (context != null && ::topic.isInitialized && topic.id == event.topic.id) {
+    if (context != null && topicLoaded && topic.id == event.topic.id) {
       // The card showing the voted poll is rebuilt from the Topic carried by the event, so the vote
       // state and analytics label follow the new topic.
       setupView(event.topic)
