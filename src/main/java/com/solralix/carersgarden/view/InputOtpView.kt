@@ -75,6 +75,18 @@ class InputOtpView : BaseLinearLayout {
         EventBus.getDefault().register(this)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this)
+        super.onDetachedFromWindow()
+    }
+
     private fun setupSmsRetriever() {
         // BaseActivity.currentActivity must be a non-null Activity here, or the cast throws.
         val client = SmsRetriever.getClient(BaseActivity.currentActivity as Activity)
