@@ -150,6 +150,7 @@ class PlayerView : BaseLinearLayout {
                 {
                     currentPlayerTrackDuration = duration
 
+                    killAudioPlayingFetchTimer()
                     val timer = Timer()
                     // The period gives about 500 updates per track, e.g. 300000 ms / 500 = 600 ms
                     // between ticks.
@@ -161,7 +162,7 @@ class PlayerView : BaseLinearLayout {
                                 setSeekBarProgress(player.contentPosition.toInt())
                             }
                         }
-                    }, 100,  (duration / 500))
+                    }, 100,  (duration / 500).coerceAtLeast(1L))
 
                     // Only the last started timer is held here, and that is the one
                     // killAudioPlayingFetchTimer cancels.
