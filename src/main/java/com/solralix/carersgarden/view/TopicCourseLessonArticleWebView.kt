@@ -1,5 +1,6 @@
 package com.solralix.carersgarden.view
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -86,9 +87,13 @@ class TopicCourseLessonArticleWebView : BaseLinearLayout {
             override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
                 // Returning true stops the WebView from loading these schemes itself. A null URL
                 // or any other scheme returns false, so it loads inside the WebView. If no app
-                // handles the intent, startActivity throws ActivityNotFoundException.
+                // handles the intent, nothing is opened.
                 if (url != null && (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("mailto:") || url.startsWith("tel:"))) {
-                    view.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    try {
+                        view.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    } catch (e: ActivityNotFoundException) {
+                        LogUtils.log(e.toString())
+                    }
                     return true;
                 } else {
                     return false;
