@@ -68,7 +68,7 @@ class DeleteBottomSheetFragment : BottomSheetDialogFragment() {
 
         // Wait until the sheet is attached, then pin it fully expanded
         Handler().postDelayed({
-            val bottomSheet = requireView().parent as View
+            val bottomSheet = view?.parent as? View ?: return@postDelayed
             BottomSheetBehavior.from(bottomSheet).apply {
                 peekHeight = 240.px
                 isDraggable = false
