@@ -22,7 +22,7 @@ class RegionCodeSelectBottomSheetFragment: BottomSheetDialogFragment() {
 
   /**
    * Only newInstance sets this, and it is not kept in the arguments Bundle, so an instance created
-   * any other way throws when setupView reads it.
+   * any other way has no handler and only closes when a region code is picked.
    */
   private lateinit var onSelectedRegionCodeHandler: (Pair<String, String>) -> Unit
 
@@ -80,11 +80,10 @@ class RegionCodeSelectBottomSheetFragment: BottomSheetDialogFragment() {
       }
     })
 
-    val handler = onSelectedRegionCodeHandler
     adapter = RegionCodeRecyclerViewAdapter(Config.regionCodes, object: RegionCodeRecyclerViewAdapter.Callback {
       override fun regionCodeOnClick(regionCode: Pair<String, String>) {
         // The caller's handler runs before the sheet closes.
-        handler.invoke(regionCode)
+        if (::onSelectedRegionCodeHandler.isInitialized) onSelectedRegionCodeHandler.invoke(regionCode)
         dismiss()
       }
     })
@@ -99,7 +98,7 @@ class RegionCodeSelectBottomSheetFragment: BottomSheetDialogFragment() {
     val handler2 = Handler()
     handler2.postDelayed({
       // 設置 BottomSheetDialogFragment 的最小高度
-      val bottomSheet = requireView().parent as View
+      val bottomSheet = view?.parent as? View ?: return@postDelayed
       val behavior = BottomSheetBehavior.from(bottomSheet)
       behavior.peekHeight = 448.px
       behavior.isDraggable = false
