@@ -132,27 +132,32 @@ public class SkinAttributeCollector {
         break;
 
       case "drawableLeft":
-        // setCompoundDrawables uses the drawable's own bounds and clears the other three sides.
-        // Each drawable case overwrites the others.
+        // Each drawable case sets its own side at intrinsic bounds and keeps the other three sides.
         Drawable drawableLeft = SkinResourceManager.getInstance().getDrawable(resId);
-        ((TextView) view).setCompoundDrawables(drawableLeft, null, null, null);
+        setCompoundDrawable((TextView) view, 0, drawableLeft);
         break;
 
       case "drawableRight":
         Drawable drawableRight = SkinResourceManager.getInstance().getDrawable(resId);
-        ((TextView) view).setCompoundDrawables(null, null, drawableRight, null);
+        setCompoundDrawable((TextView) view, 2, drawableRight);
         break;
 
       case "drawableTop":
         Drawable drawableTop = SkinResourceManager.getInstance().getDrawable(resId);
-        ((TextView) view).setCompoundDrawables(null, drawableTop, null, null);
+        setCompoundDrawable((TextView) view, 1, drawableTop);
         break;
 
       case "drawableBottom":
         Drawable drawableBottom = SkinResourceManager.getInstance().getDrawable(resId);
-        ((TextView) view).setCompoundDrawables(null, null, null, drawableBottom);
+        setCompoundDrawable((TextView) view, 3, drawableBottom);
         break;
     }
 
+  }
+
+  private static void setCompoundDrawable(TextView textView, int index, Drawable drawable) {
+    Drawable[] drawables = textView.getCompoundDrawables();
+    drawables[index] = drawable;
+    textView.setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1], drawables[2], drawables[3]);
   }
 }
