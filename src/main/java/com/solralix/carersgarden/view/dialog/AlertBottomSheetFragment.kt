@@ -70,7 +70,7 @@ class AlertBottomSheetFragment : BottomSheetDialogFragment() {
         Handler().postDelayed({
             // The fragment's root sits inside the sheet container that carries the
             // BottomSheetBehavior, and from() needs that parent.
-            val bottomSheet = requireView().parent as View
+            val bottomSheet = view?.parent as? View ?: return@postDelayed
             BottomSheetBehavior.from(bottomSheet).apply {
 
                 peekHeight = 448.px

@@ -95,7 +95,7 @@ class AlertLeftRightSuccessMessageBottomSheetFragment : BottomSheetDialogFragmen
 
         // Wait until the sheet is attached, then pin it fully expanded
         Handler().postDelayed({
-            val bottomSheet = view!!.parent as View
+            val bottomSheet = view?.parent as? View ?: return@postDelayed
             BottomSheetBehavior.from(bottomSheet).apply {
                 peekHeight = 360.px
                 isDraggable = false

@@ -129,7 +129,7 @@ class TopicAudioCommentBottomSheetFragment: BottomSheetDialogFragment() {
         AppData.showCreateAudioCommentCount++
 
         Handler().postDelayed({
-            val behavior = BottomSheetBehavior.from(view!!.parent as View)
+            val behavior = BottomSheetBehavior.from(view?.parent as? View ?: return@postDelayed)
             behavior.peekHeight = 520.px
             behavior.isDraggable = false
             // The expanded offset leaves exactly 520dp visible, matching the peek height, so the

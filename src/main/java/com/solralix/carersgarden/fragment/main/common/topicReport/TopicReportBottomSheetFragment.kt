@@ -223,7 +223,7 @@ class TopicReportBottomSheetFragment : BottomSheetDialogFragment() {
 
         // Once laid out, keep the sheet expanded and non-draggable at the content's height
         Handler().postDelayed({
-            val bottomSheet = (view!!.parent as View)
+            val bottomSheet = view?.parent as? View ?: return@postDelayed
             val behavior = BottomSheetBehavior.from(bottomSheet)
             behavior.isDraggable = false
 

@@ -84,7 +84,7 @@ class UserAccountDeleteBottomSheetFragment : BottomSheetDialogFragment() {
 
         // Once laid out, keep the sheet expanded and non-draggable at the content's height
         Handler().postDelayed({
-            val bottomSheet = requireView().parent as View
+            val bottomSheet = view?.parent as? View ?: return@postDelayed
             val behavior = BottomSheetBehavior.from(bottomSheet)
             behavior.isDraggable = false
             behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {

@@ -126,7 +126,7 @@ class UserBlockBottomSheetFragment : BottomSheetDialogFragment() {
         // BottomSheetBehavior.from expects.
         Handler().postDelayed({
 
-            val parent = requireView().parent as View
+            val parent = view?.parent as? View ?: return@postDelayed
             val behavior = BottomSheetBehavior.from(parent)
             behavior.peekHeight = 480.px
             behavior.isDraggable = false

@@ -46,7 +46,7 @@ class UserActionBottomSheetFragment : BottomSheetDialogFragment() {
 
         // Keep the sheet fixed and always expanded once it is attached
         Handler().postDelayed({
-            (requireView().parent as View).apply {
+            (view?.parent as? View ?: return@postDelayed).apply {
                 // The sheet's parent is only available once the view is attached, which is why
                 // this runs after the delay. BottomSheetBehavior.from throws if that parent has no
                 // BottomSheetBehavior.

@@ -50,7 +50,7 @@ class UserMenuBottomSheetFragment : BottomSheetDialogFragment() {
         // here.
         Handler().postDelayed(
             {
-                val bottomSheet = requireView().parent as View
+                val bottomSheet = view?.parent as? View ?: return@postDelayed
                 val behavior = BottomSheetBehavior.from(bottomSheet)
                 behavior.peekHeight = 600.px
                 behavior.isDraggable = false
