@@ -87,7 +87,7 @@ class ProfileFragment : BaseFragment(), MainActivityPagerAdapter.MainActivityPag
             // The 1000 ms delay gives tvSearchFriends time to be laid out, because the showcase
             // focus rectangle is computed from its window position, width and height.
             Handler().postDelayed({
-                showShowCaseSearchFriends()
+                if (isAdded && view != null) showShowCaseSearchFriends()
             }, 1000)
 
             EventBus.getDefault().register(this)
@@ -95,6 +95,12 @@ class ProfileFragment : BaseFragment(), MainActivityPagerAdapter.MainActivityPag
 
         didSetupView = true
         AnalyticsUtils.logScreenName(ScreenName.MyProfile)
+    }
+
+    override fun onDestroy() {
+        // Registered only once the tab has been shown.
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
