@@ -101,7 +101,7 @@ class LoginVerifyFragment : BaseFragment() {
                 AppData.user = result.user
                 AppData.sessionToken = result.sessionToken
 
-                val activity = activity as LandingActivity
+                val activity = activity as? LandingActivity ?: return
 
                 // Only status "Active" goes to MainActivity. Any other status pops the landing
                 // stack to its root and opens profile-name sign-up.

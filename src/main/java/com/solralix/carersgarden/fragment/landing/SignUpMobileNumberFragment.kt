@@ -105,7 +105,7 @@ class SignUpMobileNumberFragment : BaseFragment() {
         val mobileNumber = binding.etMobileNumber.text.toString().replace(" ", "").replace("-", "")
         CarersGardenApiClient.services.signUp(MobileNumberRequest(invitationCode, countryCode, mobileNumber)).enqueue(object : BaseCallback<Unit>() {
             override fun onAPISuccess(response: Unit) {
-                (activity as LandingActivity).addFragment(SignUpMobileNumberVerifyFragment.newInstance(invitationCode, countryCode, mobileNumber))
+                (activity as? LandingActivity)?.addFragment(SignUpMobileNumberVerifyFragment.newInstance(invitationCode, countryCode, mobileNumber))
             }
 
             override fun onAPIFailure(message: String, errorClass: String?) {

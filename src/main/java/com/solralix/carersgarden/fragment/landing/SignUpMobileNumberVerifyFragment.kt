@@ -76,7 +76,7 @@ class SignUpMobileNumberVerifyFragment : BaseFragment() {
                 // read them.
                 AppData.user = response.user
                 AppData.sessionToken = response.sessionToken
-                (activity as LandingActivity).popToRoot {
+                (activity as? LandingActivity)?.popToRoot {
                     it.addFragment(SignUpMobileNumberVerifySuccessFragment.newInstance())
                 }
                 AnalyticsUtils.logSignUp()

@@ -70,8 +70,8 @@ class  SignUpProfileGenderFragment : BaseFragment() {
                     response as LoginResponse.User
 
                     AppData.user = response
-                    // Assumes the host is LandingActivity; any other host makes this cast throw.
-                    val landingActivity = activity as LandingActivity
+                    // Nothing more is done once the fragment has left LandingActivity.
+                    val landingActivity = activity as? LandingActivity ?: return
 
                     startActivity(
                         landingActivity.getChangeActivityIntent(

@@ -52,7 +52,7 @@ class SignUpProfileNameFragment : BaseFragment() {
             override fun onAPISuccess(response: Any?) {
                 // The nickname and name are the values read when the request was sent, not the
                 // current field contents.
-                val activity = activity as LandingActivity
+                val activity = activity as? LandingActivity ?: return
 
                 activity.addFragment(SignUpProfileGenderFragment.newInstance(selectedAvatarColorEmoticon, nickname, name))
             }
