@@ -1,5 +1,6 @@
 package com.solralix.carersgarden.view.modules
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -13,6 +14,7 @@ import com.solralix.carersgarden.base.BaseLinearLayout
 import com.solralix.carersgarden.databinding.ViewModuleHtmlBinding
 import com.solralix.carersgarden.model.TopicModuleBody
 import com.solralix.carersgarden.utils.CommonUtils
+import com.solralix.carersgarden.utils.LogUtils
 import com.solralix.carersgarden.view.dialog.LeftRightButtonDialog
 
 class ModuleHtmlView: BaseLinearLayout {
@@ -75,14 +77,22 @@ class ModuleHtmlView: BaseLinearLayout {
             // Confirm opens the link externally, and cancel does nothing. The click is consumed
             // either way.
             LeftRightButtonDialog.show(view.context, view.context.getString(R.string.dialog_external_link_clicked), view.context.getString(R.string.confirm), view.context.getString(R.string.cancel), {
-              view.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl)))
+              try {
+                view.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl)))
+              } catch (e: ActivityNotFoundException) {
+                LogUtils.log(e.toString())
+              }
             }, {
 
             })
             return true
           }
 
-          view.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl)))
+          try {
+            view.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl)))
+          } catch (e: ActivityNotFoundException) {
+            LogUtils.log(e.toString())
+          }
           return true
         }
         return false
