@@ -242,8 +242,10 @@ class TopicTextCommentRecyclerViewAdapter(
                 if (replyToComment?.isSubComment == true) {
                     replyToComment?.user?.nickname?.let { nickname ->
                         val reply = "回應 $nickname : "
-                        holder.etReplyComment?.setText(reply)
-                        holder.etReplyComment?.setSelection(reply.length)
+                        if (holder.etReplyComment?.text?.toString()?.startsWith(reply) != true) {
+                            holder.etReplyComment?.setText(reply)
+                            holder.etReplyComment?.setSelection(reply.length)
+                        }
                     }
                 }
 
