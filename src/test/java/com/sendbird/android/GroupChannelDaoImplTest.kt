@@ -115,6 +115,18 @@ class GroupChannelDaoImplTest {
     }
 
     @Test
+    fun aRowThatHoldsNoChannelIsPassedOverOnce() {
+        val db = SQLiteDatabase.create(null).apply { execSQL(GroupChannelDaoImpl.CHANNEL_TABLE_CREATE) }
+        val cache = GroupChannelDaoImpl(db, db)
+        cache.upsert(channel("a", "Alpha", 1))
+        db.execSQL("INSERT INTO sendbird_channel_table (channel_url, has_last_message, last_message_ts, serialized_data) VALUES ('z', 1, 9, ?)",
+            arrayOf<Any>("{}".toByteArray()))
+
+        val page = cache.fetchFromQuery(GroupChannelListQuery(), 0)
+        assertEquals(listOf("Alpha") to 2, page.second.map { it.name } to page.first)
+    }
+
+    @Test
     fun writesReportWhatTheyChanged() {
         assertFalse(memory.upsertAll(emptyList()))
         assertNull(memory.getLatestChannel(GroupChannelListQuery.Order.CHRONOLOGICAL))

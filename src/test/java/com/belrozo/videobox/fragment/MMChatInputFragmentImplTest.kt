@@ -81,5 +81,12 @@ class MMChatInputFragmentImplTest {
         input.stickerButton.performClick()
         idle()
         assertTrue(input.childFragmentManager.fragments.any { it is ChatStickerPanelFragment && it.isAdded })
+
+        // A message longer than 500 characters, within the chat's limit, is sent too.
+        field.setText("a".repeat(600))
+        assertTrue(input.sendButton.isEnabled)
+        input.sendButton.performClick()
+        idle()
+        assertEquals("a".repeat(600), session.allMessages.last().body)
     }
 }

@@ -121,6 +121,10 @@ class BuddyGridAdapterTest {
         capped.cell(2).findViewById<View>(R.id.imageButton).performClick()
         assertEquals(listOf("add"), events)
         assertNull(capped.adapter.getItem(4))
+
+        // A chat with no members yet shows Add first.
+        grid().cell(0).findViewById<View>(R.id.imageButton).performClick()
+        assertEquals(listOf("add", "add"), events)
     }
 
     @Test

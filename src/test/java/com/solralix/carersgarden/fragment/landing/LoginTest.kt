@@ -46,6 +46,16 @@ class LoginTest : AppTest() {
     }
 
     @Test
+    fun leavingBeforeTheCodeIsSentStaysOnTheLanding() {
+        val user = backend.addUser("Member" + System.nanoTime() % 100000, number())
+        val landing = startLanding()
+        askCode(landing, user.mobileNumber)
+        landing.onBackPressed()
+        settleCalls()
+        landing.step(LandingFragment::class.java)
+    }
+
+    @Test
     fun unknownNumberAndWrongCodeAreRefused() {
         val landing = startLanding()
         val login = askCode(landing, number())

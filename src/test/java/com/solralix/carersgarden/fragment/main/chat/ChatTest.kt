@@ -154,6 +154,17 @@ class ChatTest : MainScreenTest() {
     }
 
     @Test
+    fun publicChannelIAmInIsListedOnce() {
+        openMain()
+        ChatServer.createUser("dan-chat", "Dan", null)
+        ChatServer.createChannel("home-club", "Home club", false, true, false, "dan-chat", me.id)
+        openChatTab()
+        row("Home club")
+        settle()
+        assertEquals(listOf("Home club"), titles())
+    }
+
+    @Test
     fun rowShowsJoinOnlyOnAnUnjoinedOpenChannelAndATapJoinsIt() {
         openMain()
         ChatServer.createUser("dan-chat", "Dan", null)

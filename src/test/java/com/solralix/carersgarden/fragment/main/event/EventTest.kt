@@ -126,6 +126,43 @@ class EventTest : MainScreenTest() {
     }
 
     @Test
+    fun myOwnSeatsStayEditableAndSeatsTakenByOthersLeaveTheCardsRegisterButton() {
+        openMain()
+        val e = state {
+            addEvent("Tea ${newId("n")}", "About it", days(3000), days(3000), days(-1), days(2900), participant = 3,
+                questions = listOf(EventQuestion(newId("q"), "Text", "Who do you care for?", "", true, "")), publish = days(-1))
+        }
+        // Ben's seat and my two fill the event; editing my answer keeps my seats.
+        state {
+            e.registrations[userNamed("Ben").id] = mapOf("joinMethod" to "現場", "participant" to "1")
+            e.registrations[me.id] = mapOf("joinMethod" to "現場", "participant" to "2", "name" to "Tess", "mobileNumber" to "51234567",
+                "email" to "tess@example.com", e.event.questions[0].id to "My father")
+        }
+        details(e).click(R.id.tvRegister)
+        val manage = shown(EventRegisterFragment::class.java)
+        waitUntil { manage.customQuestionViews[0].getAnswer() == "My father" }
+        manage.binding.llCustomQuestions.getChildAt(0).findViewById<EditText>(R.id.etAnswer).setText("My father and aunt")
+        manage.click(R.id.tvRegister)
+        waitUntil { find(EventRegisterFragment::class.java) == null }
+        assertEquals("My father and aunt", state { e.registrations[me.id]?.get(e.event.questions[0].id) })
+        assertEquals("2", state { e.registrations[me.id]?.get("participant") })
+
+        // Unregistering confirmed at once, before the sheet has finished opening.
+        details(e).click(R.id.tvRegister)
+        shown(EventRegisterFragment::class.java).click(R.id.tvUnregister)
+        shown(DeleteBottomSheetFragment::class.java).click(R.id.tvConfirm)
+        waitUntil { state { me.id !in e.registrations } }
+        settle(300)
+
+        main.findViewById<View>(R.id.vEvent).performClick()
+        val listFragment = shown(EventListFragment::class.java)
+        waitUntil { list(listFragment).findViewHolderForAdapterPosition(0) != null }
+        val card = list(listFragment).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(e.event.name, card.findViewById<TextView>(R.id.tvName).text)
+        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.tvRegister).visibility)
+    }
+
+    @Test
     fun registeredUserJoinsTheStreamingMeeting() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.BLUETOOTH_CONNECT)
         openMain()

@@ -108,6 +108,24 @@ class HomeFragmentTest : AppTest() {
     }
 
     @Test
+    fun courseCardWithOnlyItsSlimDataIsLiked() {
+        val user = loggedInUser()
+        val course = synchronized(backend.state) {
+            backend.state.addTopic(user, Topic.Type.COURSE, "Liked course ${System.nanoTime()}", "Lessons", listOf("course"), image = "course-liked",
+                courseType = Topic.CourseType.Completed, lessons = listOf())
+        }
+        val home = startHome()
+        home.vTabs[2].select()
+        waitUntil { items(home).any { it is TopicSlim && it.id == course.topic.id } }
+        val at = items(home).indexOfFirst { (it as TopicSlim).id == course.topic.id }
+        home.binding.recyclerView.adapter = home.binding.recyclerView.adapter
+        home.binding.recyclerView.scrollToPosition(at)
+        waitUntil { home.binding.recyclerView.findViewHolderForAdapterPosition(at) != null }
+        home.binding.recyclerView.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.llLikeUnlikeTopic).performClick()
+        waitUntil { synchronized(backend.state) { user.id in course.likes } }
+    }
+
+    @Test
     fun showCaseHintsComeOnceInTurnAndChatHintOpensSearchFriends() {
         loggedInUser()
         AppData.showCaseCreateTopicFloatingButton = false

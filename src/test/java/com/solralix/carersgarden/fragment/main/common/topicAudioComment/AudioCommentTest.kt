@@ -109,6 +109,22 @@ class AudioCommentTest : MainScreenTest() {
     }
 
     @Test
+    fun commentsPastTheFirstHundredLoadAtTheEndOfTheList() {
+        openMain()
+        val record = post("Many voices")
+        state {
+            val amy = userNamed("Amy")
+            val rec = addRecording(amy.id, 4.0, BackendSeed.tone(600.0, 4), "audio/wav", "wav")
+            repeat(130) { record.audioComments.add(AudioCommentRecord(newId("ac"), amy.id, rec.id, "happy", Date())) }
+        }
+        val list = openAudioComments(record)
+        waitUntil { list.adapter!!.itemCount == 101 }
+
+        list.scrollToPosition(100)
+        waitUntil { list.adapter!!.itemCount == 131 }
+    }
+
+    @Test
     fun ownAudioCommentPlaysStopsAndIsDeleted() {
         openMain()
         val record = post("Say hello")

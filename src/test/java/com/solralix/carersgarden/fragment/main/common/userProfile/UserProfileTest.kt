@@ -126,6 +126,17 @@ class UserProfileTest : MainScreenTest() {
     }
 
     @Test
+    fun profileLeftBeforeItsFollowHintLeavesTheHintUnshown() {
+        openMain()
+        main.navigateToUserProfile(other().id)
+        val profile = shown(UserProfileFragment::class.java)
+        waitUntil { profile.requireView().visibility == View.VISIBLE }
+        main.onBackPressed()
+        waitUntil { find(UserProfileFragment::class.java) == null }
+        settle(1500)
+    }
+
+    @Test
     fun declinedRequestLeavesNoFriendAndFollowerIsRemovedFromMyFollowers() {
         openMain()
         val ed = other()
