@@ -380,7 +380,7 @@ public class MMChatInputFragmentImpl extends MMChatInputFragment {
     /**
      * 相册选择的回调
      */
-    private void onChoosePhotoResult(List<String> list, boolean z) {
+    private void onChoosePhotoResult(List<String> list, boolean skipStorageCheck) {
         ZMLog.d("MMChatInputFragment", "onResultChoosePhoto() called");
         if (list == null || list.isEmpty()) {
             return;
@@ -407,7 +407,7 @@ public class MMChatInputFragmentImpl extends MMChatInputFragment {
             } else if (ZmMimeTypeUtils.isVideoFile(path)) {
                 sendFileByPath(path);
             } else {
-                sendImageFile(path, z);
+                sendImageFile(path, skipStorageCheck);
             }
         }
     }
@@ -505,8 +505,8 @@ public class MMChatInputFragmentImpl extends MMChatInputFragment {
     }
 
     @Override
-    protected void onInputModeChanged(boolean z) {
-        setButtonsVisible(!z, !z);
+    protected void onInputModeChanged(boolean voice) {
+        setButtonsVisible(!voice, !voice);
     }
 
     @Override
@@ -791,8 +791,8 @@ public class MMChatInputFragmentImpl extends MMChatInputFragment {
     }
 
     @Override
-    void onPhotosChosen(List<String> list, boolean z) {
-        onChoosePhotoResult(list, z);
+    void onPhotosChosen(List<String> list, boolean skipStorageCheck) {
+        onChoosePhotoResult(list, skipStorageCheck);
     }
 
     @Override
@@ -829,11 +829,11 @@ public class MMChatInputFragmentImpl extends MMChatInputFragment {
         if (isVoiceInputMode() || !canShowSticker()) {
             this.stickerButton.setVisibility(View.GONE);
         } else {
-            boolean z = false;
+            boolean stickerSupported = false;
             if (this.stickerInputView != null && StickerInputViewFragment.isStickerSupported(getMessengerInst())) {
-                z = true;
+                stickerSupported = true;
             }
-            this.stickerButton.setVisibility(z ? View.VISIBLE : View.GONE);
+            this.stickerButton.setVisibility(stickerSupported ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -1129,11 +1129,11 @@ public class MMChatInputFragmentImpl extends MMChatInputFragment {
             // A null DLP result, or a result with no match, means the edit is sent right away.
             // Otherwise the policy's action type decides what happens.
             if (checkResult == null || !checkResult.getResult()) {
-                boolean z = false;
+                boolean hasAppPreviewCards = false;
                 if (this.editingMessage != null && this.editingMessage.getAppPreviewCardCount() > 0) {
-                    z = true;
+                    hasAppPreviewCards = true;
                 }
-                if (getMessengerInst().editMessageByXMPPGuid(sessionById, this.inputEditText.getText(), this.editingMessageId, this.sessionId, this.isEditingE2E, false, getString(R.string.zm_msg_e2e_fake_message), atInfoItemList, this.hasAtAll, fontStyleItemList, styleItems, z)) {
+                if (getMessengerInst().editMessageByXMPPGuid(sessionById, this.inputEditText.getText(), this.editingMessageId, this.sessionId, this.isEditingE2E, false, getString(R.string.zm_msg_e2e_fake_message), atInfoItemList, this.hasAtAll, fontStyleItemList, styleItems, hasAppPreviewCards)) {
                     this.editSendButton.setEnabled(false);
                     editCancelButton.setEnabled(false);
                     // Only this path leaves edit mode and clears the input. The DLP paths below
@@ -1353,7 +1353,7 @@ public class MMChatInputFragmentImpl extends MMChatInputFragment {
     }
 
     @Override
-    public void sendImage(String filePath, boolean z) {
+    public void sendImage(String filePath, boolean skipStorageCheck) {
         if (getContext() == null) {
             return;
         }
@@ -1430,7 +1430,7 @@ public class MMChatInputFragmentImpl extends MMChatInputFragment {
             sendMessageParamBean.setMsgType(1);
         }
         MMFileStorageViewModel model = viewModel;
-        if (!z && model != null && model.isThirdPartyStorage(this.sessionId)) {
+        if (!skipStorageCheck && model != null && model.isThirdPartyStorage(this.sessionId)) {
             EmbeddedFileIntegrationMgr embeddedFileIntegrationMgr = PTAppHelper.getMessengerInstance().getEmbeddedFileIntegrationMgr();
             if (embeddedFileIntegrationMgr == null || StringUtils.isEmptyOrNull(this.sessionId)) {
                 return;
@@ -1511,7 +1511,7 @@ public class MMChatInputFragmentImpl extends MMChatInputFragment {
 
     @Override
     public boolean sendCommandText(CommandEditText commandEditText, List<String> list, List<String> list2, List<ZMsgProtos.ChatAppMessagePreviewV2> list3) {
-        boolean z;
+        boolean result;
         if (commandEditText == null) {
             return false;
         }
@@ -1605,7 +1605,7 @@ public class MMChatInputFragmentImpl extends MMChatInputFragment {
             // Only pending attachments and no new selections: everything is sent as one combined
             // message. The pending files and styles are then cleared so they are not sent twice.
             if (!(fileCount + imageCount <= 0 || !CollectionUtils.isEmpty(list) || !CollectionUtils.isEmpty(list2))) {
-                z = sendContentWithMap(content, null, null, null);
+                result = sendContentWithMap(content, null, null, null);
                 this.pendingFiles.clear();
                 List<ZMsgProtos.FontStyleItem> fontStyleItems = this.pendingFontStyleItems;
                 if (fontStyleItems != null) {
@@ -1635,7 +1635,7 @@ public class MMChatInputFragmentImpl extends MMChatInputFragment {
                         return false;
                     }
                 }
-                z = preSendFiles(content, list2);
+                result = preSendFiles(content, list2);
             } else if (!CollectionUtils.isEmpty(list) || imageCount > 0) {
                 for (String next2 : list) {
                     // When combined messages support giphy, giphy previews skip the file-type
@@ -1660,15 +1660,15 @@ public class MMChatInputFragmentImpl extends MMChatInputFragment {
                 // If the first selected item is a video, the whole list is sent as files instead
                 // of being preprocessed as images.
                 if (list.size() <= 0 || !ZmMimeTypeUtils.isVideoFile(list.get(0))) {
-                    z = sendFilesWithFallback(content, list);
+                    result = sendFilesWithFallback(content, list);
                 } else {
-                    z = preSendFiles(content, list);
+                    result = preSendFiles(content, list);
                 }
             } else {
-                z = sendContentWithMap(content, null, null, null);
+                result = sendContentWithMap(content, null, null, null);
             }
         }
-        return z;
+        return result;
     }
 
     @Override
@@ -1775,17 +1775,17 @@ public class MMChatInputFragmentImpl extends MMChatInputFragment {
                 }
             }
         };
-        boolean z = false;
+        boolean sent = false;
         if (request == null || !request.sendSeparately) {
-            z = sendMessageInternal(content.text, content.robotJid, content.msgType, list, list2, resultListener, linkedHashMap, content.previews);
+            sent = sendMessageInternal(content.text, content.robotJid, content.msgType, list, list2, resultListener, linkedHashMap, content.previews);
         } else if (request.images.size() > 9) {
             ZMSimpleMessageDialog.newInstance(getString(R.string.zm_picker_over_max_count_tips, 9)).show(getFragmentManager(), ZMSimpleMessageDialog.class.getName());
         } else if (!StringUtils.isEmptyText(content.text) && !sendMessageInternal(content.text, content.robotJid, content.msgType, null, null, resultListener, null, null)) {
             return false;
         } else {
-            z = processSendRequest(request);
+            sent = processSendRequest(request);
         }
-        if (z) {
+        if (sent) {
             onSendFinished();
             return true;
         }
@@ -1886,11 +1886,11 @@ public class MMChatInputFragmentImpl extends MMChatInputFragment {
                     sendMessageParamBean.setE2EMessageFakeBody(getString(R.string.zm_msg_e2e_fake_message));
                     sendMessageParamBean.setFile(str);
                     sendMessageParamBean.setDraftId(this.draftId);
-                    boolean z = isPlayable && PTAppHelper.getMessengerInstance().isPlayableVideoOptionEnabled();
+                    boolean playableVideo = isPlayable && PTAppHelper.getMessengerInstance().isPlayableVideoOptionEnabled();
                     MMFileStorageViewModel model = viewModel;
                     // Third-party storage wraps the video as a type-15 share unless it is playable
                     // and the playable-video option is on.
-                    if (model != null && model.isThirdPartyStorage(this.sessionId) && !z) {
+                    if (model != null && model.isThirdPartyStorage(this.sessionId) && !playableVideo) {
                         EmbeddedFileIntegrationMgr embeddedFileIntegrationMgr = PTAppHelper.getMessengerInstance().getEmbeddedFileIntegrationMgr();
                         if (embeddedFileIntegrationMgr == null || StringUtils.isEmptyOrNull(this.sessionId)) {
                             return;
@@ -1977,8 +1977,8 @@ public class MMChatInputFragmentImpl extends MMChatInputFragment {
             dlpPolicyCheckResult = null;
         }
         // DLP is checked only for plain messages. Commands and giphy queries are never checked.
-        boolean z = dlpPolicyCheckResult == null || !dlpPolicyCheckResult.getResult();
-        if (z) {
+        boolean noDlpMatch = dlpPolicyCheckResult == null || !dlpPolicyCheckResult.getResult();
+        if (noDlpMatch) {
             return sendMessageWithPreviews(charSequence, str, sendMsgType, list, list2, messenger, previewMap, list3);
         }
         IMProtos.DlpPolicy policy = dlpPolicyCheckResult.getPolicy();
@@ -2174,7 +2174,7 @@ public class MMChatInputFragmentImpl extends MMChatInputFragment {
                     spanList.addAll(this.inputEditText.getSpansIn(editable, 3));
                 }
             }
-            boolean z = false;
+            boolean atAllMentioned = false;
             for (MentionSpanInfo spanInfo : spanList) {
                 // A type-3 span that points at the current session itself gets no at-info item.
                 if (spanInfo.getType() == 3 && TextUtils.equals(spanInfo.getJid(), this.sessionId)) {
@@ -2215,7 +2215,7 @@ public class MMChatInputFragmentImpl extends MMChatInputFragment {
                     if (AtAllPermissionHelper.canAtAll(zoomMessenger, this.sessionId)) {
                         newBuilder3.setType(2);
                         newBuilder3.setJid(SessionJidHelper.getAtAllJid(this.sessionId));
-                        z = true;
+                        atAllMentioned = true;
                     } else {
                         ToastHelper.showToast(getString(R.string.zm_hint_at_all_disabled_467643), 1);
                     }
@@ -2229,7 +2229,7 @@ public class MMChatInputFragmentImpl extends MMChatInputFragment {
             sendMessageParamBean.setSessionID(this.sessionId);
             sendMessageParamBean.setBody(messageText.toString());
             sendMessageParamBean.setE2EMessageFakeBody(getString(R.string.zm_msg_e2e_fake_message));
-            sendMessageParamBean.setHasAtAll(z);
+            sendMessageParamBean.setHasAtAll(atAllMentioned);
             sendMessageParamBean.setMyNote(this.isMyNote);
             sendMessageParamBean.setDraftId(this.draftId);
             ZMsgProtos.FontStyle fontStyle = FontStyleHelper.getFontStyle(messageText, null, getMessengerInst().getZoomMessenger());
