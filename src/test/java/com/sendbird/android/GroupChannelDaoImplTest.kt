@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The group-channel cache (job B14): the chat client keeps the signed-in user's channels in SQLite through GroupChannelDaoImpl. */
+/** The group-channel cache: the chat client keeps the signed-in user's channels in SQLite through GroupChannelDaoImpl. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GroupChannelDaoImplTest {

@@ -23,7 +23,7 @@ import us.zoom.module.api.meeting.IZmMeetingService
 import us.zoom.switchscene.ui.data.GalleryInsideScene
 import us.zoom.videomeetings.R
 
-/** The host bridges of job B13: the call-conference app bridge, the gallery scene, the phone-number bean and the skin. */
+/** The host bridges: the call-conference app bridge, the gallery scene, the phone-number bean and the skin. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CallConfHelperTest {

@@ -28,7 +28,7 @@ import us.zoom.proguard.ConfInstance
 import us.zoom.proguard.ConfMultiInstManager
 import java.time.Duration
 
-/** The in-meeting chat compose box (job B3), hosted as the meeting hosts it, on the meeting and chat stand-ins. */
+/** The in-meeting chat compose box, hosted as the meeting hosts it, on the meeting and chat stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ConfChatInputFragmentTest {

@@ -33,7 +33,7 @@ import us.zoom.proguard.PTAppHelper
 import us.zoom.videomeetings.R
 import java.time.Duration
 
-/** The drafts screen (job B4) hosted as the host program hosts it, on the chat engine stand-in. */
+/** The drafts screen hosted as the host program hosts it, on the chat engine stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DraftsTabFragmentTest {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import us.zoom.proguard.PTAppHelper
 import java.time.Duration
 
-/** The thread chat screen (job B1) hosted as the host program hosts it, on the chat engine stand-in. */
+/** The thread chat screen hosted as the host program hosts it, on the chat engine stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class IMThreadsFragmentTest {

@@ -25,7 +25,7 @@ import us.zoom.core.data.emoji.CommonEmoji
 import us.zoom.proguard.PTAppHelper
 import java.time.Duration
 
-/** The chat compose box (job B2) inside the group chat screen, on the chat engine stand-in. */
+/** The chat compose box inside the group chat screen, on the chat engine stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MMChatInputFragmentImplTest {

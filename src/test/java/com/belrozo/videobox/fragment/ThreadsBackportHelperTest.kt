@@ -22,7 +22,7 @@ import us.zoom.proguard.NavContext
 import us.zoom.proguard.PTAppHelper
 import us.zoom.videomeetings.R
 
-/** Job B1's thread pieces on the chat engine stand-in: a thread's comments and the title's icons and labels. */
+/** The thread pieces on the chat engine stand-in: a thread's comments and the title's icons and labels. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ThreadsBackportHelperTest {

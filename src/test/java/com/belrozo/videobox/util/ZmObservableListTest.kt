@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import us.zoom.proguard.ListObserver
 
-/** The helpers (job B12): a list that tells its observers of changes, and the deep-link request types. */
+/** The helpers: a list that tells its observers of changes, and the deep-link request types. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ZmObservableListTest {

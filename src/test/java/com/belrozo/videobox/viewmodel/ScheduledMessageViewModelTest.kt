@@ -36,7 +36,7 @@ import us.zoom.proguard.PTAppHelper
 import us.zoom.videomeetings.R
 import java.time.Duration
 
-/** Scheduled messages (job B5): the scheduled page, the chat's banner, editing and deleting. */
+/** Scheduled messages: the scheduled page, the chat's banner, editing and deleting. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ScheduledMessageViewModelTest {

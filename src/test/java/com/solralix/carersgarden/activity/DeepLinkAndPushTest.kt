@@ -19,7 +19,7 @@ import java.time.Duration
 import java.util.Date
 
 /**
- * Job A21: a shared link and a push notification open a topic or an event. Binding the push token and reporting the
+ * A shared link and a push notification open a topic or an event. Binding the push token and reporting the
  * click wait for an FCM token, which needs Google Play services, so they are not reached here.
  */
 class DeepLinkAndPushTest : MainScreenTest() {

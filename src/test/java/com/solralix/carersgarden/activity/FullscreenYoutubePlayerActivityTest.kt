@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import java.util.Date
 
-/** Job A22: an inline YouTube player goes full screen in its own activity and comes back. (The player itself is a WebView that does not run here.) */
+/** An inline YouTube player goes full screen in its own activity and comes back. (The player itself is a WebView that does not run here.) */
 class FullscreenYoutubePlayerActivityTest : MainScreenTest() {
 
     @Test

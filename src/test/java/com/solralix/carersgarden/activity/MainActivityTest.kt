@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import java.util.Date
 
-/** Job A5: the main screen's bottom menu, player bar and badges. */
+/** The main screen's bottom menu, player bar and badges. */
 class MainActivityTest : MainScreenTest() {
 
     private fun tap(id: Int) = main.findViewById<View>(id).performClick()

@@ -20,7 +20,7 @@ import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Job A1: start-up from the launcher activity. */
+/** Start-up from the launcher activity. */
 class SplashActivityTest : AppTest() {
 
     @Test

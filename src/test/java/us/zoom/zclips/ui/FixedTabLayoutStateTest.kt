@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * The tab state with its saver and the counter composable (job B13). The counter (material3 Text) needs a Compose UI
+ * The tab state with its saver and the counter composable. The counter (material3 Text) needs a Compose UI
  * host with Skia to run; here it is checked to be compiled as a composable.
  */
 class FixedTabLayoutStateTest {

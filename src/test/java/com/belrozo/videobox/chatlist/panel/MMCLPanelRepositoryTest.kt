@@ -26,7 +26,7 @@ import us.zoom.proguard.PTAppHelper
 import us.zoom.proguard.PanelItem
 import java.time.Duration
 
-/** The chat-list panel (job B7): its options customised on the reorder screen, in the order the list shows them. */
+/** The chat-list panel: its options customised on the reorder screen, in the order the list shows them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MMCLPanelRepositoryTest {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import us.zoom.proguard.PTAppHelper
 import us.zoom.videomeetings.R
 
-/** Permissions of a new group (job B9), opened for a result as the group-creation screen opens it. */
+/** Permissions of a new group, opened for a result as the group-creation screen opens it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AdvancedPermissionsForCreateGroupFragmentTest {

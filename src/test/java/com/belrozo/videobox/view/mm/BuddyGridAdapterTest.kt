@@ -29,7 +29,7 @@ import us.zoom.proguard.NameCollatorProvider
 import us.zoom.proguard.PTAppHelper
 import us.zoom.videomeetings.R
 
-/** The lists (job B10): a chat's members grid, the chats list and the compose box's attached files. */
+/** The lists: a chat's members grid, the chats list and the compose box's attached files. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BuddyGridAdapterTest {

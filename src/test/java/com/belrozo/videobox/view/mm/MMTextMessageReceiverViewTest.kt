@@ -32,7 +32,7 @@ import us.zoom.proguard.MessageMenuItem
 import us.zoom.proguard.PTAppHelper
 import us.zoom.videomeetings.R
 
-/** Message rows, their headers and the message menu (job B11), as a chat's message list shows them. */
+/** Message rows, their headers and the message menu, as a chat's message list shows them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MMTextMessageReceiverViewTest {

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
-/** Job A4: logging in with a mobile number and the code sent to it. */
+/** Logging in with a mobile number and the code sent to it. */
 class LoginTest : AppTest() {
 
     private fun okDialogs() = ShadowDialog.getShownDialogs().count { it is OkDialog }

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
-/** Job A2: sign-up with a mobile number, from the landing screen to the profile's first step. */
+/** Sign-up with a mobile number, from the landing screen to the profile's first step. */
 class SignUpMobileNumberTest : AppTest() {
 
     private fun okDialogs() = ShadowDialog.getShownDialogs().count { it is OkDialog }

@@ -17,7 +17,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job A3: the profile a new user sets up after the mobile number is verified. */
+/** The profile a new user sets up after the mobile number is verified. */
 class SignUpProfileTest : AppTest() {
     private lateinit var user: UserRecord
 

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import us.zoom.proguard.PermissionHelper
 
-/** File and picture selectors (job B13): a web page's file request, answered by a picker once the media permissions are given. */
+/** File and picture selectors: a web page's file request, answered by a picker once the media permissions are given. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SelectorFactoryTest {

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import us.zoom.proguard.ZappInfoBinder
 
-/** The app info service (job B13): every process that binds it reaches the one binder that knows the running apps. */
+/** The app info service: every process that binds it reaches the one binder that knows the running apps. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ZappInfoServiceTest {

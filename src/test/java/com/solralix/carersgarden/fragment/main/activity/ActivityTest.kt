@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.util.Date
 
-/** Job A18: the activity screen from the home bar: notifications, friend requests, notification settings. */
+/** The activity screen from the home bar: notifications, friend requests, notification settings. */
 class ActivityTest : MainScreenTest() {
 
     private fun rows(f: androidx.fragment.app.Fragment): List<View> {

@@ -24,7 +24,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job A17: the chat tab's channel list with its filter, a channel, its settings and members. */
+/** The chat tab's channel list with its filter, a channel, its settings and members. */
 class ChatTest : MainScreenTest() {
 
     @Before

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 
-/** Job A9: create a topic (text, tags, recording, background, publish) and edit it. */
+/** Create a topic (text, tags, recording, background, publish) and edit it. */
 class CreateTopicTest : AppTest() {
 
     private lateinit var main: MainActivity

@@ -26,7 +26,7 @@ import us.zoom.sdk.MeetingStatus
 import us.zoom.sdk.ZoomSDK
 import java.util.Date
 
-/** Job A16: events from the events tab: list and filter, details, registering, the online meeting. */
+/** Events from the events tab: list and filter, details, registering, the online meeting. */
 class EventTest : MainScreenTest() {
 
     private fun days(n: Int) = Date(System.currentTimeMillis() + n * 86_400_000L)

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
 import java.util.Date
 
-/** Job A6: the home feed after login. */
+/** The home feed after login. */
 class HomeFragmentTest : AppTest() {
 
     private fun startHome(): HomeFragment = startMain().let { HomeFragment.current!! }

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
-/** Job A19: my profile tab: its tabs, blocked users, the pages of its menu, account deletion, log out. */
+/** My profile tab: its tabs, blocked users, the pages of its menu, account deletion, log out. */
 class ProfileTest : MainScreenTest() {
 
     private fun openProfile(setup: () -> Unit = {}): ProfileFragment {

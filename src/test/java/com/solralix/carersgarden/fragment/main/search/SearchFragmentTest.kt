@@ -21,7 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.util.ReflectionHelpers
 
-/** Job A7: the search screen, its sections and its searches. */
+/** The search screen, its sections and its searches. */
 class SearchFragmentTest : AppTest() {
 
     private fun openSearch(): SearchFragment {

@@ -14,7 +14,7 @@ import com.solralix.carersgarden.fragment.main.topScreen
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job A8: search friends, opened from the search screen. */
+/** Search friends, opened from the search screen. */
 class SearchFriendsFragmentTest : AppTest() {
 
     private fun openSearchFriends(): SearchFriendsFragment {

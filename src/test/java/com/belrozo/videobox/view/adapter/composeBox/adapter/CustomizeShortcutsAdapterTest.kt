@@ -36,7 +36,7 @@ import us.zoom.proguard.ShortcutOption
 import us.zoom.proguard.ShortcutParam
 import us.zoom.videomeetings.R
 
-/** Compose-box shortcuts (job B6): the chat's shortcuts listed, shown or hidden and reordered. */
+/** Compose-box shortcuts: the chat's shortcuts listed, shown or hidden and reordered. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CustomizeShortcutsAdapterTest {

@@ -28,7 +28,7 @@ import us.zoom.core.interfaces.emoji.ICommonEmojiClickListener
 import us.zoom.proguard.NameCollatorProvider
 import us.zoom.proguard.PTAppHelper
 
-/** The emoji panels (job B8): the emoji grid of the compose box and the panel fragment that shows it or the reaction samples. */
+/** The emoji panels: the emoji grid of the compose box and the panel fragment that shows it or the reaction samples. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class StickerEmojiPanelFragmentTest {

@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job A14: article details and their viewed count. */
+/** Article details and their viewed count. */
 class ArticleDetailsFragmentTest : MainScreenTest() {
 
     private fun TopicCourseLessonArticleView.count() = findViewById<TextView>(R.id.tvDescription).text.toString().substringBefore("．")

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 /**
- * Job A15: audio playback through AudioPlayerService. What is checked is what the app decides (the
+ * Audio playback through AudioPlayerService. What is checked is what the app decides (the
  * queue, the earphone reminder, the player bar and screen, the notification); whether Robolectric's
  * audio track really sounds is not.
  */

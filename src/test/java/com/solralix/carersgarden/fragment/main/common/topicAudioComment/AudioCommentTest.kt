@@ -28,7 +28,7 @@ import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.util.Date
 
-/** Job A11: audio comments on a post: record, emoji, terms, publish, list and delete. */
+/** Audio comments on a post: record, emoji, terms, publish, list and delete. */
 class AudioCommentTest : MainScreenTest() {
 
     private fun post(title: String) = state {

@@ -15,7 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.util.Date
 
-/** Job A10: the Comments tab of the tabbed topic screen, reached from a home card's record button. */
+/** The Comments tab of the tabbed topic screen, reached from a home card's record button. */
 class TopicDetailsCommentFragmentTest : MainScreenTest() {
 
     @Test

@@ -8,7 +8,7 @@ import com.solralix.carersgarden.utils.FragmentUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job A10: the tabbed topic details that a card's record button opens. */
+/** The tabbed topic details that a card's record button opens. */
 class TopicDetailsFragmentTest : MainScreenTest() {
 
     @Test

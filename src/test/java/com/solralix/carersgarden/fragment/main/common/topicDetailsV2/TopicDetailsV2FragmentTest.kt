@@ -24,7 +24,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowAlertDialog
 import java.util.Date
 
-/** Job A10: topic details, their actions and text comments. */
+/** Topic details, their actions and text comments. */
 class TopicDetailsV2FragmentTest : MainScreenTest() {
 
     private fun post(ownerNickname: String, title: String) =

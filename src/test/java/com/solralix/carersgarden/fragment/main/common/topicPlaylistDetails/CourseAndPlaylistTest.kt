@@ -19,7 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.util.Date
 
-/** Job A12: course lessons and completeness, playlists and the next playlist. */
+/** Course lessons and completeness, playlists and the next playlist. */
 class CourseAndPlaylistTest : MainScreenTest() {
 
     private fun TopicDetailsV2Fragment.audioRows() =

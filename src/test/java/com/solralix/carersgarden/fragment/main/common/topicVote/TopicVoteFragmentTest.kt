@@ -18,7 +18,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Job A13: voting in a poll and its results. */
+/** Voting in a poll and its results. */
 class TopicVoteFragmentTest : MainScreenTest() {
 
     private fun poll(vararg options: String) =

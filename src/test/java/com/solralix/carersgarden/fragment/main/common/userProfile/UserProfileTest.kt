@@ -26,7 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.util.Date
 
-/** Job A20: another user's profile: follow, friend requests, the menu's mute, block and report, its tabs; removing a follower. */
+/** Another user's profile: follow, friend requests, the menu's mute, block and report, its tabs; removing a follower. */
 class UserProfileTest : MainScreenTest() {
 
     private fun other() = backend.addUser("Ed" + System.nanoTime() % 10000, "68" + System.nanoTime() % 1000000)
