@@ -274,8 +274,9 @@ class SearchFragment : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
             renderList()
         }
 
-        // The answers go to the fuller form of the same combined search (SearchFragmentApiSearchAll1
-        // to 4 and apiSearchAllRenderList), whose "view all" rows also select their tab.
+        // The answers go to the fuller form of the same combined search (the four
+        // SearchFragmentApiSearchAll handlers and apiSearchAllRenderList), whose "view all" rows
+        // also select their tab.
         val topicList = Ref.ObjectRef<List<Any>>(); val topicListCount = Ref.ObjectRef<Int>()
         val eventList = Ref.ObjectRef<List<Event>>(); val eventListCount = Ref.ObjectRef<Int>()
         val userList = Ref.ObjectRef<List<User>>(); val userListCount = Ref.ObjectRef<Int>()
@@ -283,12 +284,12 @@ class SearchFragment : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
 
         // dataList is still empty here, because rows are added only in renderList. So all four
         // requests ask for page 0.
-        apiSearchTopicList(true) { SearchFragmentApiSearchAll1(topicList, topicListCount, eventList, userList, hashtagList, this, eventListCount, userListCount, hashtagListCount)(it!!) }
-        apiSearchEventList(true) { SearchFragmentApiSearchAll2(eventList, eventListCount, topicList, userList, hashtagList, this, topicListCount, userListCount, hashtagListCount)(it!!) }
+        apiSearchTopicList(true) { SearchFragmentApiSearchAllTopics(topicList, topicListCount, eventList, userList, hashtagList, this, eventListCount, userListCount, hashtagListCount)(it!!) }
+        apiSearchEventList(true) { SearchFragmentApiSearchAllEvents(eventList, eventListCount, topicList, userList, hashtagList, this, topicListCount, userListCount, hashtagListCount)(it!!) }
         // User and hashtag requests pass no HUD flag. The topic request has already created the
         // HUD if none was showing.
-        apiSearchUserList { SearchFragmentApiSearchAll3(userList, userListCount, topicList, eventList, hashtagList, this, topicListCount, eventListCount, hashtagListCount)(it!!) }
-        apiSearchHashtagList { SearchFragmentApiSearchAll4(hashtagList, hashtagListCount, topicList, eventList, userList, this, topicListCount, eventListCount, userListCount)(it!!) }
+        apiSearchUserList { SearchFragmentApiSearchAllUsers(userList, userListCount, topicList, eventList, hashtagList, this, topicListCount, eventListCount, hashtagListCount)(it!!) }
+        apiSearchHashtagList { SearchFragmentApiSearchAllHashtags(hashtagList, hashtagListCount, topicList, eventList, userList, this, topicListCount, eventListCount, userListCount)(it!!) }
     }
 
     private fun apiSearchTopicList(showHud: Boolean = false, handler: ((PageableDataResponse<Topic>?) -> Unit)) {

@@ -9,8 +9,8 @@ import com.solralix.carersgarden.model.User
 import kotlin.jvm.internal.Ref
 
 /**
- * Renders the combined search once all four handlers (SearchFragmentApiSearchAll1 to 4) have
- * stored their previews; until then a list is still null and nothing happens. Each non-empty
+ * Renders the combined search once all four handlers (SearchFragmentApiSearchAllTopics, Events,
+ * Users and Hashtags) have stored their previews; until then a list is still null and nothing happens. Each non-empty
  * section gets a header, its rows and, when the server has more than 3, a "view all" row that
  * switches the tab.
  */
@@ -26,10 +26,10 @@ fun apiSearchAllRenderList(
     hashtagListCount: Ref.ObjectRef<Int>
 ) {
     val sections = listOf(
-        Triple(topicList.element, topicListCount.element, R.string.search_topic) to SearchFragmentApiSearchAllRenderList1(fragment),
-        Triple(eventList.element, eventListCount.element, R.string.search_event) to SearchFragmentApiSearchAllRenderList2(fragment),
-        Triple(userList.element, userListCount.element, R.string.search_user) to SearchFragmentApiSearchAllRenderList3(fragment),
-        Triple(hashtagList.element, hashtagListCount.element, R.string.search_hashtag) to SearchFragmentApiSearchAllRenderList4(fragment)
+        Triple(topicList.element, topicListCount.element, R.string.search_topic) to SearchFragmentShowTopicsTab(fragment),
+        Triple(eventList.element, eventListCount.element, R.string.search_event) to SearchFragmentShowEventsTab(fragment),
+        Triple(userList.element, userListCount.element, R.string.search_user) to SearchFragmentShowUsersTab(fragment),
+        Triple(hashtagList.element, hashtagListCount.element, R.string.search_hashtag) to SearchFragmentShowHashtagsTab(fragment)
     )
     if (sections.any { it.first.first == null }) return
 

@@ -2,13 +2,13 @@ package com.solralix.carersgarden.fragment.main.search
 
 import kotlin.jvm.functions.Function0
 
-class SearchFragmentApiSearchAllRenderList4(
+class SearchFragmentShowUsersTab(
     private val fragment: SearchFragment
 ) : Function0<Unit> {
     /**
-     * Switches vTab to tab index 4 (Hashtag) when invoked.
+     * Switches vTab to tab index 3 (User) when invoked.
      */
     override fun invoke() {
-        fragment.binding.vTab.selectTab(4)
+        fragment.binding.vTab.selectTab(3)
     }
 }

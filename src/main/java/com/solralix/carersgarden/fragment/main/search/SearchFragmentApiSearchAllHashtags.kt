@@ -8,26 +8,26 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 
 /**
- * User version of the topic handler. It updates only the user list and its count, then passes all
- * nine refs on.
+ * Hashtag version of the topic handler. It updates only the hashtag pair, then passes every ref on
+ * for rendering.
  */
-class SearchFragmentApiSearchAll3(
-    private val userList: Ref.ObjectRef<List<User>>,
-    private val userListCount: Ref.ObjectRef<Int>,
+class SearchFragmentApiSearchAllHashtags(
+    private val hashtagList: Ref.ObjectRef<List<Hashtag>>,
+    private val hashtagListCount: Ref.ObjectRef<Int>,
     private val topicList: Ref.ObjectRef<List<Any>>,
     private val eventList: Ref.ObjectRef<List<Event>>,
-    private val hashtagList: Ref.ObjectRef<List<Hashtag>>,
+    private val userList: Ref.ObjectRef<List<User>>,
     private val fragment: SearchFragment,
     private val topicListCount: Ref.ObjectRef<Int>,
     private val eventListCount: Ref.ObjectRef<Int>,
-    private val hashtagListCount: Ref.ObjectRef<Int>
+    private val userListCount: Ref.ObjectRef<Int>
 ) :
-    Function1<PageableDataResponse<User>, Unit> {
-    override fun invoke(it: PageableDataResponse<User>) {
-        // take(3) keeps at most three users. An empty page gives an empty preview.
-        userList.element = it.items.take(3)
-        // The full server total is stored, not the three-item preview size.
-        userListCount.element = it.totalCount
+    Function1<PageableDataResponse<Hashtag>, Unit> {
+    override fun invoke(it: PageableDataResponse<Hashtag>) {
+        // At most three hashtags are kept. Fewer results are kept unchanged.
+        hashtagList.element = it.items.take(3)
+        // This stores the server total rather than the preview length.
+        hashtagListCount.element = it.totalCount
         apiSearchAllRenderList(
             topicList,
             eventList,

@@ -2,7 +2,7 @@ package com.solralix.carersgarden.fragment.main.search
 
 import kotlin.jvm.functions.Function0
 
-class SearchFragmentApiSearchAllRenderList1(
+class SearchFragmentShowTopicsTab(
     private val fragment: SearchFragment
 ) : Function0<Unit> {
     /**

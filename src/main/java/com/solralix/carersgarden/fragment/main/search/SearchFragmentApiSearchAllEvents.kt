@@ -8,26 +8,26 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 
 /**
- * Hashtag version of the topic handler. It updates only the hashtag pair, then passes every ref on
- * for rendering.
+ * Event version of the topic handler. It writes only the event pair of refs and passes all nine
+ * refs on for rendering.
  */
-class SearchFragmentApiSearchAll4(
-    private val hashtagList: Ref.ObjectRef<List<Hashtag>>,
-    private val hashtagListCount: Ref.ObjectRef<Int>,
-    private val topicList: Ref.ObjectRef<List<Any>>,
+class SearchFragmentApiSearchAllEvents(
     private val eventList: Ref.ObjectRef<List<Event>>,
+    private val eventListCount: Ref.ObjectRef<Int>,
+    private val topicList: Ref.ObjectRef<List<Any>>,
     private val userList: Ref.ObjectRef<List<User>>,
+    private val hashtagList: Ref.ObjectRef<List<Hashtag>>,
     private val fragment: SearchFragment,
     private val topicListCount: Ref.ObjectRef<Int>,
-    private val eventListCount: Ref.ObjectRef<Int>,
-    private val userListCount: Ref.ObjectRef<Int>
+    private val userListCount: Ref.ObjectRef<Int>,
+    private val hashtagListCount: Ref.ObjectRef<Int>
 ) :
-    Function1<PageableDataResponse<Hashtag>, Unit> {
-    override fun invoke(it: PageableDataResponse<Hashtag>) {
-        // At most three hashtags are kept. Fewer results are kept unchanged.
-        hashtagList.element = it.items.take(3)
-        // This stores the server total rather than the preview length.
-        hashtagListCount.element = it.totalCount
+    Function1<PageableDataResponse<Event>, Unit> {
+    override fun invoke(it: PageableDataResponse<Event>) {
+        // At most three items are kept. A shorter or empty page is stored as it is.
+        eventList.element = it.items.take(3)
+        // This keeps the server total, which can exceed the preview size.
+        eventListCount.element = it.totalCount
         apiSearchAllRenderList(
             topicList,
             eventList,

@@ -8,26 +8,26 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 
 /**
- * Event version of the topic handler. It writes only the event pair of refs and passes all nine
- * refs on for rendering.
+ * User version of the topic handler. It updates only the user list and its count, then passes all
+ * nine refs on.
  */
-class SearchFragmentApiSearchAll2(
-    private val eventList: Ref.ObjectRef<List<Event>>,
-    private val eventListCount: Ref.ObjectRef<Int>,
-    private val topicList: Ref.ObjectRef<List<Any>>,
+class SearchFragmentApiSearchAllUsers(
     private val userList: Ref.ObjectRef<List<User>>,
+    private val userListCount: Ref.ObjectRef<Int>,
+    private val topicList: Ref.ObjectRef<List<Any>>,
+    private val eventList: Ref.ObjectRef<List<Event>>,
     private val hashtagList: Ref.ObjectRef<List<Hashtag>>,
     private val fragment: SearchFragment,
     private val topicListCount: Ref.ObjectRef<Int>,
-    private val userListCount: Ref.ObjectRef<Int>,
+    private val eventListCount: Ref.ObjectRef<Int>,
     private val hashtagListCount: Ref.ObjectRef<Int>
 ) :
-    Function1<PageableDataResponse<Event>, Unit> {
-    override fun invoke(it: PageableDataResponse<Event>) {
-        // At most three items are kept. A shorter or empty page is stored as it is.
-        eventList.element = it.items.take(3)
-        // This keeps the server total, which can exceed the preview size.
-        eventListCount.element = it.totalCount
+    Function1<PageableDataResponse<User>, Unit> {
+    override fun invoke(it: PageableDataResponse<User>) {
+        // take(3) keeps at most three users. An empty page gives an empty preview.
+        userList.element = it.items.take(3)
+        // The full server total is stored, not the three-item preview size.
+        userListCount.element = it.totalCount
         apiSearchAllRenderList(
             topicList,
             eventList,

@@ -2,13 +2,13 @@ package com.solralix.carersgarden.fragment.main.search
 
 import kotlin.jvm.functions.Function0
 
-class SearchFragmentApiSearchAllRenderList3(
+class SearchFragmentShowHashtagsTab(
     private val fragment: SearchFragment
 ) : Function0<Unit> {
     /**
-     * Switches vTab to tab index 3 (User) when invoked.
+     * Switches vTab to tab index 4 (Hashtag) when invoked.
      */
     override fun invoke() {
-        fragment.binding.vTab.selectTab(3)
+        fragment.binding.vTab.selectTab(4)
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  * refs, then passes all nine refs to apiSearchAllRenderList so the other sections keep their
  * latest values.
  */
-class SearchFragmentApiSearchAll1(
+class SearchFragmentApiSearchAllTopics(
     private val topicList: Ref.ObjectRef<List<Any>>,
     private val topicListCount: Ref.ObjectRef<Int>,
     private val eventList: Ref.ObjectRef<List<Event>>,
