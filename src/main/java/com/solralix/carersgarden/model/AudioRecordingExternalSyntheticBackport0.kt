@@ -1,1 +1,0 @@
-package com.solralix.carersgarden.model
