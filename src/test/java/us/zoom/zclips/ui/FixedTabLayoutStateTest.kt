@@ -36,8 +36,8 @@ class FixedTabLayoutStateTest {
 
     @Test
     fun theCounterIsCompiledAsAComposable() {
-        val counter = Class.forName("us.zoom.zclips.MyUIExploringComposableSingleton3Kt").declaredMethods
-            .single { it.name == "MyUIExploringComposableSingleton3" }
+        val counter = Class.forName("us.zoom.zclips.MyUIExploringCountKt").declaredMethods
+            .single { it.name == "MyUIExploringCount" }
         assertEquals(
             listOf(AnimatedVisibilityScope::class.java, Int::class.javaPrimitiveType, Composer::class.java, Int::class.javaPrimitiveType),
             counter.parameterTypes.toList()

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  * AnimatedContent 的内容，显示当前计数
  */
 @Composable
-fun MyUIExploringComposableSingleton3(scope: AnimatedVisibilityScope, count: Int) {
+fun MyUIExploringCount(scope: AnimatedVisibilityScope, count: Int) {
     // For count 3 this shows "Count: 3".
     Text("Count: $count")
 }
