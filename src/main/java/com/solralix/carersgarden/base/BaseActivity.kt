@@ -31,7 +31,10 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The app's fragments hold what they show in fields that their newInstance sets, so none
+        // can be rebuilt by the system after a rotation or a restore; the activity starts again
+        // at its first screen instead.
+        super.onCreate(null)
 
         val configuration = resources.configuration
         adjustFontScale(configuration)

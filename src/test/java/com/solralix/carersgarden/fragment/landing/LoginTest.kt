@@ -4,6 +4,7 @@ import com.solralix.carersgarden.AppTest
 import com.solralix.carersgarden.R
 import com.solralix.carersgarden.activity.LandingActivity
 import com.solralix.carersgarden.activity.MainActivity
+import com.solralix.carersgarden.activity.SplashActivity
 import com.solralix.carersgarden.backend.ERROR_MESSAGES
 import com.solralix.carersgarden.common.AppData
 import com.solralix.carersgarden.view.dialog.OkDialog
@@ -11,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -43,6 +45,20 @@ class LoginTest : AppTest() {
 
         assertEquals(MainActivity::class.java.name, nextStartedActivity().component!!.className)
         assertEquals(user.id, AppData.user!!.id)
+    }
+
+    @Test
+    fun rotatingOnTheCodeStepStartsTheLandingAgain() {
+        val user = backend.addUser("Member" + System.nanoTime() % 100000, number())
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val controller = launch<LandingActivity>(nextStartedActivity())
+        askCode(controller.get(), user.mobileNumber)
+        controller.get().step(LoginVerifyFragment::class.java)
+
+        controller.recreate()
+        askCode(controller.get(), user.mobileNumber)
+        verify(controller.get(), user.mobileNumber)
+        assertEquals(MainActivity::class.java.name, nextStartedActivity().component!!.className)
     }
 
     @Test
