@@ -207,6 +207,7 @@ class MainActivity : BaseActivity(), BottomMenuView.Callback {
     override fun onDestroy() {
         super.onDestroy()
 
+        if (current == this) current = null
         AudioPlayerService.current?.mPlayer?.removeListener(playerListener)
     }
 

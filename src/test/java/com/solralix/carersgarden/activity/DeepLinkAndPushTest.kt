@@ -74,4 +74,16 @@ class DeepLinkAndPushTest : MainScreenTest() {
         waitUntil { find(EventDetailsFragment::class.java)?.requireView()?.findViewById<TextView>(R.id.tvName)?.text == e2.event.name }
         waitUntil { state { "n-e2" in clickedNotifications } }
     }
+
+    @Test
+    fun sharedLinkAfterTheAppWasClosedStartsItAgain() {
+        me = loggedInUser()
+        val t = topic()
+        launch<SplashActivity>(Intent(app, SplashActivity::class.java))
+        launchMain(nextStartedActivity()).pause().stop().destroy()
+
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.share.example/topic/${t.topic.slug}")).setClass(app, MainActivity::class.java)
+        Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        assertEquals(SplashActivity::class.java.name, nextStartedActivity().component!!.className)
+    }
 }
