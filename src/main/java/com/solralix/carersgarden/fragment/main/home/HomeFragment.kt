@@ -59,7 +59,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import kotlin.jvm.internal.Ref
 
 /**
@@ -1009,14 +1011,17 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
     // Once a show date is stored, this popup is never offered again.
     if (lastRequestRatingPopupShowDate != null) return
 
+    // Never shown yet, so open dates and days are counted from the first open date.
+    val sinceDate = appDatesDistinct.minOrNull()?.let { SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(it) } ?: Date()
+
     // Dates are compared as text. For zero-padded yyyy-MM-dd strings, text order matches date
     // order.
     val newOpenDates = appDatesDistinct.filter {
-      it > (lastRequestRatingPopupShowDate ?: Date()).toString("yyyy-MM-dd")
+      it > sinceDate.toString("yyyy-MM-dd")
     }
 
     val todayDivisor = 1000 * 60 * 60 * 24
-    val today = (Date().time - (lastRequestRatingPopupShowDate ?: Date()).time) / todayDivisor
+    val today = (Date().time - sinceDate.time) / todayDivisor
     // A flag on the user forces the popup regardless of the open-date and day counts.
     if (forceShowRequestRatingPopup || (newOpenDates.count() >= 5 && today >= 30)) {
 

@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import com.solralix.carersgarden.AppTest
 import com.solralix.carersgarden.R
 import com.solralix.carersgarden.common.AppData
+import com.solralix.carersgarden.extension.toString
 import com.solralix.carersgarden.fragment.main.event.EventListFragment
 import com.solralix.carersgarden.fragment.main.search.SearchFriendsFragment
 import com.solralix.carersgarden.fragment.main.startMain
@@ -168,5 +169,16 @@ class HomeFragmentTest : AppTest() {
         waitUntil { synchronized(backend.state) { !user.shouldShowRequestRatingPopup } }
         assertTrue(synchronized(backend.state) { backend.state.deleteReasons.any { it.first == "rating:" + user.id } })
         assertTrue(AppData.lastRequestRatingPopupShowDate != null)
+    }
+
+    @Test
+    fun ratingRequestComesAfterFiveOpenDaysOverAMonth() {
+        loggedInUser()
+        AppData.lastRequestRatingPopupShowDate = null
+        AppData.appOpenDates = (40 downTo 35).map { Date(System.currentTimeMillis() - it * 86_400_000L).toString("yyyy-MM-dd") }
+        startHome()
+
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(dialog.context.getString(R.string.like_app_dialog_title), shadowOf(dialog).title)
     }
 }
