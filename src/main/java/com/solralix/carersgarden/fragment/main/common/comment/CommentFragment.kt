@@ -308,10 +308,9 @@ class CommentFragment : BaseFragment() {
                 .enqueue(object : BaseCallback<Any?>() {
                     override fun onAPISuccess(result: Any?) {
                         result as Comment
-                        // The reload's callback runs after the `clear` below, so the response
-                        // refills an empty list instead of adding duplicates.
-                        apiGetCommentList(true)
+                        // Cleared first, so the reload asks for page 0 and refills an empty list.
                         commentList.clear()
+                        apiGetCommentList(true)
                     }
                 })
             CarersGardenApiClient.hud
@@ -327,8 +326,8 @@ class CommentFragment : BaseFragment() {
                 .enqueue(object : BaseCallback<Any?>() {
                     override fun onAPISuccess(result: Any?) {
                         result as Comment
-                        apiGetCommentList(true)
                         commentList.clear()
+                        apiGetCommentList(true)
                     }
                 })
 
@@ -354,10 +353,9 @@ class CommentFragment : BaseFragment() {
                 .enqueue(object : BaseCallback<Any?>() {
                     override fun onAPISuccess(result: Any?) {
                         result as Boolean
-                        // Reloads without a HUD. The list is cleared before the response arrives,
-                        // as in the update path.
-                        apiGetCommentList(false)
+                        // Reloads without a HUD. The list is cleared first, as in the update path.
                         commentList.clear()
+                        apiGetCommentList(false)
                     }
                 })
 
@@ -381,8 +379,8 @@ class CommentFragment : BaseFragment() {
                 .enqueue(object : BaseCallback<Any?>() {
                     override fun onAPISuccess(result: Any?) {
                         result as Boolean
-                        apiGetCommentList(false)
                         commentList.clear()
+                        apiGetCommentList(false)
                     }
                 })
 

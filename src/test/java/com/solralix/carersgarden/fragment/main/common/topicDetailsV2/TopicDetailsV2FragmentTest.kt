@@ -89,6 +89,25 @@ class TopicDetailsV2FragmentTest : MainScreenTest() {
     }
 
     @Test
+    fun editAmongMoreThanAHundredCommentsReloadsTheNewestPage() {
+        openMain()
+        val record = post("Ben", "Busy thread")
+        state {
+            repeat(120) { record.textComments.add(CommentRecord(newId("c"), userNamed("Amy").id, "Note $it", Date(), null)) }
+            record.textComments.add(CommentRecord(newId("c"), me.id, "First try", Date(), null))
+        }
+        val comments = openTopic(record.topic.id, TopicDetailsV2Fragment::class.java).let { it.click(R.id.tvComment); shown(CommentFragment::class.java) }
+
+        comments.row(1).findViewById<View>(R.id.tvCommentEdit).performClick()
+        val edit = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        (org.robolectric.Shadows.shadowOf(edit).view as EditText).setText("Second try")
+        edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { state { record.textComments.last().text == "Second try" } }
+        settleCalls()
+        assertEquals("Second try", comments.commentList.first().text)
+    }
+
+    @Test
     fun othersCommentIsLikedAndReported() {
         openMain()
         val record = post("Ben", "Morning walks")
