@@ -55,6 +55,11 @@ class TopicDetailsCommentFragment : BaseFragment(), TopicDetailsPagerAdapter.Con
                 })
                 binding.swipeRefreshLayout.isRefreshing = false
             }
+
+            override fun onAPIFailure(message: String, errorClass: String?) {
+                binding.swipeRefreshLayout.isRefreshing = false
+                super.onAPIFailure(message, errorClass)
+            }
         })
 
         if (CarersGardenApiClient.hud == null && showHud) CarersGardenApiClient.hud = KProgressHUD.create(BaseActivity.currentActivity).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setAnimationSpeed(1).show()

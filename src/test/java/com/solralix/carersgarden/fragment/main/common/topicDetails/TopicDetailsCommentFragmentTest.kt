@@ -3,20 +3,35 @@ package com.solralix.carersgarden.fragment.main.common.topicDetails
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.solralix.carersgarden.R
 import com.solralix.carersgarden.backend.CommentRecord
+import com.solralix.carersgarden.backend.TopicRecord
 import com.solralix.carersgarden.fragment.main.common.MainScreenTest
 import com.solralix.carersgarden.fragment.main.home.HomeFragment
 import com.solralix.carersgarden.model.Topic
 import com.solralix.carersgarden.view.CardTopicView
 import com.solralix.carersgarden.view.dialog.DeleteBottomSheetFragment
+import com.solralix.carersgarden.view.dialog.OkDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowAlertDialog
 import java.util.Date
 
 /** The Comments tab of the tabbed topic screen, reached from a home card's record button. */
 class TopicDetailsCommentFragmentTest : MainScreenTest() {
+
+    private fun commentsTab(record: TopicRecord): TopicDetailsCommentFragment {
+        openMain()
+        val home = HomeFragment.current!!
+        home.vTabs[1].select()
+        waitUntil { home.binding.recyclerView.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<CardTopicView>(R.id.vCardTopic)?.topic?.id == record.topic.id }
+        home.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.llTopicRecord).performClick()
+        shown(TopicDetailsFragment::class.java).click(R.id.llComment)
+        return shown(TopicDetailsCommentFragment::class.java)
+    }
 
     @Test
     fun commentsTabListsAddsLikesAndDeletesTextComments() {
@@ -26,14 +41,7 @@ class TopicDetailsCommentFragmentTest : MainScreenTest() {
                 t.textComments += CommentRecord(newId("c"), userNamed("Ben").id, "Thank you", Date(), null)
             }
         }
-        openMain()
-        val home = HomeFragment.current!!
-        home.vTabs[1].select()
-        waitUntil { home.binding.recyclerView.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<CardTopicView>(R.id.vCardTopic)?.topic?.id == record.topic.id }
-        home.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.llTopicRecord).performClick()
-        shown(TopicDetailsFragment::class.java).click(R.id.llComment)
-
-        val list = shown(TopicDetailsCommentFragment::class.java).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val list = commentsTab(record).requireView().findViewById<RecyclerView>(R.id.recyclerView)
         // Scrolls the list to a row, as a user does on a short screen, and lays it out at once.
         fun at(i: Int): View? {
             list.scrollToPosition(i)
@@ -64,5 +72,18 @@ class TopicDetailsCommentFragmentTest : MainScreenTest() {
         row("Count me in")!!.findViewById<View>(R.id.ivDelete).performClick()
         sheet(DeleteBottomSheetFragment::class.java).click(R.id.tvConfirm)
         waitUntil { state { record.textComments.last().deleted } && row("Count me in") == null }
+    }
+
+    @Test
+    fun refreshThatTheServerRefusesStopsSpinning() {
+        val record = state { addTopic(userNamed("Ben"), Topic.Type.POST, "Soon gone", "Body", listOf("walk"), backgrounds[0]) }
+        val refresh = commentsTab(record).requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        settleCalls()
+        state { record.deleted = true }
+
+        refresh.isRefreshing = true // as a pull does, before the layout calls its listener
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog() is OkDialog }
+        assertFalse(refresh.isRefreshing)
     }
 }
