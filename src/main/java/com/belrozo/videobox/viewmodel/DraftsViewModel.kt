@@ -63,8 +63,8 @@ class DraftsViewModel(
     val sortType: LiveData<DraftSoftType> = _sortType
 
     /**
-     * A null list from the repository posts nothing, so drafts, isEmpty and isLoading keep their
-     * previous values.
+     * A null list from the repository leaves drafts and isEmpty at their previous values; loading
+     * ends either way.
      */
     fun loadDraftsList() = viewModelScope.launch {
         _isLoading.postValue(true)
@@ -119,8 +119,8 @@ class DraftsViewModel(
             // A copy is posted so the mutable working list is never handed to observers.
             _drafts.postValue(handledList.toList())
             _isEmpty.postValue(handledList.isEmpty())
-            _isLoading.postValue(false)
         }
+        _isLoading.postValue(false)
     }
 
     fun requestToDeleteAll() = viewModelScope.launch {

@@ -122,6 +122,10 @@ class DraftsTabFragmentTest {
         PTAppHelper.getInstance().zoomMessenger = null
         assertNull(onMain { repository.getDraftList() })
         assertEquals(0, onMain { repository.getDraftCount() })
+        val viewModel = DraftsViewModel(repository, ChatInfoRepository(PTAppHelper.getInstance()))
+        viewModel.loadDraftsList()
+        idle(6)
+        assertFalse(viewModel.isLoading.value!!)
     }
 
     @Test
