@@ -65,12 +65,12 @@ abstract class AbsMessageTitlebar(
     protected var unreadLabel: TextView? = null
     protected val unreadLabelId = R.id.newMessage
 
+    // Assigned before the layout setup below, which reads it through isDynamicLayout().
+    private val displayMode: Int = displayMode
+
     init {
         setupLayout()
     }
-
-    // Assigned only after the layout setup, so isDynamicLayout() sees 0 while constructing.
-    private val displayMode: Int = displayMode
 
     private fun setupLayout() {
         if (isDynamicLayout() && getLayoutResource() != 0) {
