@@ -126,6 +126,11 @@ class ActivityFragment : BaseFragment() {
                     binding.swipeRefreshLayout.isRefreshing = false
                 }
             }
+
+            override fun onAPIFailure(message: String, errorClass: String?) {
+                binding.swipeRefreshLayout.isRefreshing = false
+                super.onAPIFailure(message, errorClass)
+            }
         })
 
         CarersGardenApiClient.hud
@@ -151,6 +156,11 @@ class ActivityFragment : BaseFragment() {
                     setupRecyclerViewModel()
                     binding.swipeRefreshLayout.isRefreshing = false
                 }
+            }
+
+            override fun onAPIFailure(message: String, errorClass: String?) {
+                binding.swipeRefreshLayout.isRefreshing = false
+                super.onAPIFailure(message, errorClass)
             }
         })
 

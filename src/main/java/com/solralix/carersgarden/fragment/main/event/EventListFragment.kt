@@ -156,6 +156,11 @@ class EventListFragment: BaseFragment(), MainActivityPagerAdapter.MainActivityPa
                 binding.llNoResults.visibility = if (dataList.size == 0) View.VISIBLE else View.GONE
 
             }
+
+            override fun onAPIFailure(message: String, errorClass: String?) {
+                binding.swipeRefreshLayout.isRefreshing = false
+                super.onAPIFailure(message, errorClass)
+            }
         })
 
         // The HUD lives on the shared API client, and one is created only if none is showing.

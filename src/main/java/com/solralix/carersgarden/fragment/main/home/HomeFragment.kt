@@ -196,6 +196,11 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
         response as PageableDataResponse<Topic>
         this@HomeFragment.addTopicToList(response)
       }
+
+      override fun onAPIFailure(message: String, errorClass: String?) {
+        binding.swipeRefreshLayout.isRefreshing = false
+        super.onAPIFailure(message, errorClass)
+      }
     })
 
     // The HUD is shared through CarersGardenApiClient, so a new one is only created when none is
@@ -247,6 +252,11 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
         // loaded of 42 keeps it on.
         enablePaging = dataList.size < response.totalCount
         binding.swipeRefreshLayout.isRefreshing = false
+      }
+
+      override fun onAPIFailure(message: String, errorClass: String?) {
+        binding.swipeRefreshLayout.isRefreshing = false
+        super.onAPIFailure(message, errorClass)
       }
     })
 
@@ -312,6 +322,11 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
         enablePaging = response.isNotEmpty()
         binding.swipeRefreshLayout.isRefreshing = false
       }
+
+      override fun onAPIFailure(message: String, errorClass: String?) {
+        binding.swipeRefreshLayout.isRefreshing = false
+        super.onAPIFailure(message, errorClass)
+      }
     })
 
     if (CarersGardenApiClient.hud == null && showHud) {
@@ -333,6 +348,11 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
       override fun onAPISuccess(response: Any) {
         response as PageableDataResponse<Topic>
         this@HomeFragment.addTopicToList(response)
+      }
+
+      override fun onAPIFailure(message: String, errorClass: String?) {
+        binding.swipeRefreshLayout.isRefreshing = false
+        super.onAPIFailure(message, errorClass)
       }
     })
 
@@ -356,6 +376,11 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
         response as PageableDataResponse<TopicSlim>
         this@HomeFragment.addTopicSlimToList(response)
       }
+
+      override fun onAPIFailure(message: String, errorClass: String?) {
+        binding.swipeRefreshLayout.isRefreshing = false
+        super.onAPIFailure(message, errorClass)
+      }
     })
 
     if (CarersGardenApiClient.hud == null && showHud) {
@@ -378,6 +403,11 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
       override fun onAPISuccess(response: Any) {
         response as PageableDataResponse<Topic>
         this@HomeFragment.addTopicToList(response)
+      }
+
+      override fun onAPIFailure(message: String, errorClass: String?) {
+        binding.swipeRefreshLayout.isRefreshing = false
+        super.onAPIFailure(message, errorClass)
       }
     })
 
@@ -406,6 +436,11 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
         enablePaging = dataList.size < response.totalCount
         binding.swipeRefreshLayout.isRefreshing = false
       }
+
+      override fun onAPIFailure(message: String, errorClass: String?) {
+        binding.swipeRefreshLayout.isRefreshing = false
+        super.onAPIFailure(message, errorClass)
+      }
     })
 
     if (CarersGardenApiClient.hud == null && showHud) {
@@ -431,6 +466,11 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
         adapterTopicList.setData(dataList)
         enablePaging = dataList.size < response.totalCount
         binding.swipeRefreshLayout.isRefreshing = false
+      }
+
+      override fun onAPIFailure(message: String, errorClass: String?) {
+        binding.swipeRefreshLayout.isRefreshing = false
+        super.onAPIFailure(message, errorClass)
       }
     })
 

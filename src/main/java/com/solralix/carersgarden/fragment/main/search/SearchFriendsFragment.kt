@@ -80,6 +80,11 @@ class SearchFriendsFragment : BaseFragment() {
 
                 binding.tvNoResult.visibility = if (userList.isEmpty()) View.VISIBLE else View.GONE
             }
+
+            override fun onAPIFailure(message: String, errorClass: String?) {
+                binding.swipeRefreshLayout.isRefreshing = false
+                super.onAPIFailure(message, errorClass)
+            }
         })
         // Only one HUD exists at a time. Scroll-triggered page loads pass no flag, so they never
         // create one.

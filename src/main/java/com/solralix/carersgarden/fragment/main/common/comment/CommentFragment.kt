@@ -96,6 +96,11 @@ class CommentFragment : BaseFragment() {
                         enablePaging = commentList.size < result.totalCount
                         binding.swipeRefreshLayout.isRefreshing = false
                     }
+
+                    override fun onAPIFailure(message: String, errorClass: String?) {
+                        binding.swipeRefreshLayout.isRefreshing = false
+                        super.onAPIFailure(message, errorClass)
+                    }
                 })
 
             // The progress HUD is one shared slot on the API client. A new one is shown only if
@@ -116,6 +121,11 @@ class CommentFragment : BaseFragment() {
                         updateTextCommentListToAdapter()
                         enablePaging = commentList.size < result.totalCount
                         binding.swipeRefreshLayout.isRefreshing = false
+                    }
+
+                    override fun onAPIFailure(message: String, errorClass: String?) {
+                        binding.swipeRefreshLayout.isRefreshing = false
+                        super.onAPIFailure(message, errorClass)
                     }
                 })
 

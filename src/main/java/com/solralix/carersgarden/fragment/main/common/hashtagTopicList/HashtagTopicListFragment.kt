@@ -88,6 +88,11 @@ class HashtagTopicListFragment : BaseFragment() {
 
             }
 
+            override fun onAPIFailure(message: String, errorClass: String?) {
+                binding.swipeRefreshLayout.isRefreshing = false
+                super.onAPIFailure(message, errorClass)
+            }
+
         })
 
         CarersGardenApiClient.hud

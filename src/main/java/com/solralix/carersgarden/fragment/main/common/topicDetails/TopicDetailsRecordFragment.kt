@@ -86,6 +86,11 @@ class TopicDetailsRecordFragment : BaseFragment(), TopicDetailsPagerAdapter.Cont
                 enablePaging = topicAudioCommentList.size < data.totalCount
                 binding.swipeRefreshLayout.isRefreshing = false
             }
+
+            override fun onAPIFailure(message: String, errorClass: String?) {
+                binding.swipeRefreshLayout.isRefreshing = false
+                super.onAPIFailure(message, errorClass)
+            }
         })
 
         // The progress HUD is shared across the app. A new one is shown only when none is up and

@@ -72,6 +72,11 @@ class UserProfileDataBookmarkFragment : BaseFragment(), UserProfilePagerAdapter.
 
                 binding.swipeRefreshLayout.isRefreshing = false
             }
+
+            override fun onAPIFailure(message: String, errorClass: String?) {
+                binding.swipeRefreshLayout.isRefreshing = false
+                super.onAPIFailure(message, errorClass)
+            }
         })
         if (CarersGardenApiClient.hud == null && showHud) {
             CarersGardenApiClient.hud = KProgressHUD.create(BaseActivity.currentActivity)

@@ -79,6 +79,11 @@ class UserProfileDataFollowersFragment : BaseFragment(), UserProfilePagerAdapter
                     EventBus.getDefault().post(UserUpdatedEvent(AppData.user?.id!!))
                 }
             }
+
+            override fun onAPIFailure(message: String, errorClass: String?) {
+                binding.swipeRefreshLayout.isRefreshing = false
+                super.onAPIFailure(message, errorClass)
+            }
         })
         if (CarersGardenApiClient.hud == null && showHud) {
             CarersGardenApiClient.hud = KProgressHUD.create(BaseActivity.currentActivity)

@@ -84,6 +84,11 @@ class UserProfileDataFollowingFragment : BaseFragment(), UserProfilePagerAdapter
                     EventBus.getDefault().post(UserUpdatedEvent(AppData.user?.id!!))
                 }
             }
+
+            override fun onAPIFailure(message: String, errorClass: String?) {
+                binding.swipeRefreshLayout.isRefreshing = false
+                super.onAPIFailure(message, errorClass)
+            }
         })
 
         // The HUD is shared through the API client and is only created when none is showing, so a

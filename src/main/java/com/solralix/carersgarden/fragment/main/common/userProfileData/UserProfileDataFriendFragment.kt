@@ -100,6 +100,11 @@ class UserProfileDataFriendFragment : BaseFragment(), UserProfilePagerAdapter.Co
                 AppData.user?.friendCount = response.totalCount
                 EventBus.getDefault().post(UserUpdatedEvent(AppData.user?.id!!))
             }
+
+            override fun onAPIFailure(message: String, errorClass: String?) {
+                binding.swipeRefreshLayout.isRefreshing = false
+                super.onAPIFailure(message, errorClass)
+            }
         })
         // Only one shared progress HUD is created, and none for refresh or paging, where the swipe
         // indicator or the list itself shows progress.

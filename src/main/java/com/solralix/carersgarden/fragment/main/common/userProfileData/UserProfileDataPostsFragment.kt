@@ -77,6 +77,11 @@ class UserProfileDataPostsFragment : BaseFragment(), UserProfilePagerAdapter.Con
                 enablePaging = userTopicActionList.size < data.totalCount
                 binding.swipeRefreshLayout.isRefreshing = false
             }
+
+            override fun onAPIFailure(message: String, errorClass: String?) {
+                binding.swipeRefreshLayout.isRefreshing = false
+                super.onAPIFailure(message, errorClass)
+            }
         })
 
         // A spinner is shown only when asked for and when none is already showing. Refresh and
