@@ -21,8 +21,8 @@ import com.solralix.carersgarden.model.User
 import com.solralix.carersgarden.model.UserActivityLog
 import com.solralix.carersgarden.model.UserFriendRequest
 import com.solralix.carersgarden.model.response.PageableDataResponse
-import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.RefreshCallback
 import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.AnalyticsUtils
 import com.solralix.carersgarden.utils.DateUtils
@@ -112,7 +112,7 @@ class ActivityFragment : BaseFragment() {
 
     private fun apiGetUserFriendRequestList() {
         // The friend request list is replaced as a whole, so always fetch the first page
-        CarersGardenApiClient.services.getUserFriendRequestList(0, 20).enqueue(object : BaseCallback<Any?>() {
+        CarersGardenApiClient.services.getUserFriendRequestList(0, 20).enqueue(object : RefreshCallback<Any?>(binding.swipeRefreshLayout) {
             override fun onAPISuccess(response: Any?) {
                 val pageableUserFriendRequest = response as PageableDataResponse<UserFriendRequest>
 
@@ -126,11 +126,6 @@ class ActivityFragment : BaseFragment() {
                     binding.swipeRefreshLayout.isRefreshing = false
                 }
             }
-
-            override fun onAPIFailure(message: String, errorClass: String?) {
-                binding.swipeRefreshLayout.isRefreshing = false
-                super.onAPIFailure(message, errorClass)
-            }
         })
 
         CarersGardenApiClient.hud
@@ -140,7 +135,7 @@ class ActivityFragment : BaseFragment() {
         // The page index comes from how many logs are already loaded, assuming pages of 20; with
         // 40 logs loaded this requests page 2, and after a reload clears the list it requests page
         // 0.
-        CarersGardenApiClient.services.getUserNotificationList(userActivityLogList.size / 20, 20).enqueue(object : BaseCallback<Any?>() {
+        CarersGardenApiClient.services.getUserNotificationList(userActivityLogList.size / 20, 20).enqueue(object : RefreshCallback<Any?>(binding.swipeRefreshLayout) {
             override fun onAPISuccess(response: Any?) {
                 val pageableUserActivityLog = response as PageableDataResponse<UserActivityLog>
 
@@ -156,11 +151,6 @@ class ActivityFragment : BaseFragment() {
                     setupRecyclerViewModel()
                     binding.swipeRefreshLayout.isRefreshing = false
                 }
-            }
-
-            override fun onAPIFailure(message: String, errorClass: String?) {
-                binding.swipeRefreshLayout.isRefreshing = false
-                super.onAPIFailure(message, errorClass)
             }
         })
 

@@ -22,8 +22,8 @@ import com.solralix.carersgarden.model.Event
 import com.solralix.carersgarden.model.Topic
 import com.solralix.carersgarden.model.response.ApiResponse
 import com.solralix.carersgarden.model.response.PageableDataResponse
-import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.RefreshCallback
 import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.AnalyticsUtils
 import com.solralix.carersgarden.utils.ScreenName
@@ -137,7 +137,7 @@ class EventListFragment: BaseFragment(), MainActivityPagerAdapter.MainActivityPa
         )
         // Pages arrive in order. For example, 20 loaded items give pageIndex 2, assuming every
         // earlier page was full.
-        call?.enqueue(object: BaseCallback<Any>() {
+        call?.enqueue(object: RefreshCallback<Any>(binding.swipeRefreshLayout) {
             override fun onAPISuccess(response: Any) {
                 val itemResponse = response as PageableDataResponse<Event>
                 // Clearing call marks that no request is pending, so the next cancel has nothing
@@ -155,11 +155,6 @@ class EventListFragment: BaseFragment(), MainActivityPagerAdapter.MainActivityPa
 
                 binding.llNoResults.visibility = if (dataList.size == 0) View.VISIBLE else View.GONE
 
-            }
-
-            override fun onAPIFailure(message: String, errorClass: String?) {
-                binding.swipeRefreshLayout.isRefreshing = false
-                super.onAPIFailure(message, errorClass)
             }
         })
 

@@ -41,6 +41,7 @@ import com.solralix.carersgarden.model.response.PageableDataResponse
 import com.solralix.carersgarden.model.response.TopicOrEventResponse
 import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.RefreshCallback
 import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.AnalyticsUtils
 import com.solralix.carersgarden.utils.CommonUtils
@@ -191,15 +192,10 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
     val call = CarersGardenApiClient.services
       .apiGetRecommendedTopicList(this.dataList.size / 10, 10)
 
-    call.enqueue(object : BaseCallback<Any>() {
+    call.enqueue(object : RefreshCallback<Any>(binding.swipeRefreshLayout) {
       override fun onAPISuccess(response: Any) {
         response as PageableDataResponse<Topic>
         this@HomeFragment.addTopicToList(response)
-      }
-
-      override fun onAPIFailure(message: String, errorClass: String?) {
-        binding.swipeRefreshLayout.isRefreshing = false
-        super.onAPIFailure(message, errorClass)
       }
     })
 
@@ -235,7 +231,7 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
     val callContent = CarersGardenApiClient.services
       .getFeaturedContentList(contentIds.joinToString(","), this.dataList.size / 10, 10)
 
-    callContent.enqueue(object : BaseCallback<Any>() {
+    callContent.enqueue(object : RefreshCallback<Any>(binding.swipeRefreshLayout) {
       override fun onAPISuccess(response: Any) {
         response as PageableDataResponse<TopicOrEventResponse>
         this@HomeFragment.callContent = null
@@ -252,11 +248,6 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
         // loaded of 42 keeps it on.
         enablePaging = dataList.size < response.totalCount
         binding.swipeRefreshLayout.isRefreshing = false
-      }
-
-      override fun onAPIFailure(message: String, errorClass: String?) {
-        binding.swipeRefreshLayout.isRefreshing = false
-        super.onAPIFailure(message, errorClass)
       }
     })
 
@@ -305,7 +296,7 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
     val callLatest = CarersGardenApiClient.services
       .getLatestContentList(contentIds.joinToString(","), dateString, 10)
 
-    callLatest.enqueue(object : BaseCallback<Any>() {
+    callLatest.enqueue(object : RefreshCallback<Any>(binding.swipeRefreshLayout) {
       override fun onAPISuccess(response: Any) {
         response as List<TopicOrEventResponse>
         this@HomeFragment.callContent = null
@@ -321,11 +312,6 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
         // This response has no total count, so paging continues until a page comes back empty.
         enablePaging = response.isNotEmpty()
         binding.swipeRefreshLayout.isRefreshing = false
-      }
-
-      override fun onAPIFailure(message: String, errorClass: String?) {
-        binding.swipeRefreshLayout.isRefreshing = false
-        super.onAPIFailure(message, errorClass)
       }
     })
 
@@ -344,15 +330,10 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
 
     val call = CarersGardenApiClient.services.getCourseTopics(this.dataList.size / 10, 10)
 
-    call.enqueue(object : BaseCallback<Any>() {
+    call.enqueue(object : RefreshCallback<Any>(binding.swipeRefreshLayout) {
       override fun onAPISuccess(response: Any) {
         response as PageableDataResponse<Topic>
         this@HomeFragment.addTopicToList(response)
-      }
-
-      override fun onAPIFailure(message: String, errorClass: String?) {
-        binding.swipeRefreshLayout.isRefreshing = false
-        super.onAPIFailure(message, errorClass)
       }
     })
 
@@ -371,15 +352,10 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
 
     val call = CarersGardenApiClient.services.getCourseTopicsSlim(this.dataList.size / 10, 10)
 
-    call.enqueue(object : BaseCallback<Any>() {
+    call.enqueue(object : RefreshCallback<Any>(binding.swipeRefreshLayout) {
       override fun onAPISuccess(response: Any) {
         response as PageableDataResponse<TopicSlim>
         this@HomeFragment.addTopicSlimToList(response)
-      }
-
-      override fun onAPIFailure(message: String, errorClass: String?) {
-        binding.swipeRefreshLayout.isRefreshing = false
-        super.onAPIFailure(message, errorClass)
       }
     })
 
@@ -399,15 +375,10 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
     val call = CarersGardenApiClient.services
       .apiGetMostCommentedTopics(this.dataList.size / 10, 10)
 
-    call.enqueue(object : BaseCallback<Any>() {
+    call.enqueue(object : RefreshCallback<Any>(binding.swipeRefreshLayout) {
       override fun onAPISuccess(response: Any) {
         response as PageableDataResponse<Topic>
         this@HomeFragment.addTopicToList(response)
-      }
-
-      override fun onAPIFailure(message: String, errorClass: String?) {
-        binding.swipeRefreshLayout.isRefreshing = false
-        super.onAPIFailure(message, errorClass)
       }
     })
 
@@ -427,7 +398,7 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
     val call = CarersGardenApiClient.services
       .getPlaylistTopics(this.dataList.size / 10, 10)
 
-    call.enqueue(object : BaseCallback<Any>() {
+    call.enqueue(object : RefreshCallback<Any>(binding.swipeRefreshLayout) {
       override fun onAPISuccess(response: Any) {
         response as PageableDataResponse<Topic>
         this@HomeFragment.call = null
@@ -435,11 +406,6 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
         adapterTopicList.setData(dataList)
         enablePaging = dataList.size < response.totalCount
         binding.swipeRefreshLayout.isRefreshing = false
-      }
-
-      override fun onAPIFailure(message: String, errorClass: String?) {
-        binding.swipeRefreshLayout.isRefreshing = false
-        super.onAPIFailure(message, errorClass)
       }
     })
 
@@ -458,7 +424,7 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
     val call = CarersGardenApiClient.services
       .getPlaylistTopics(this.dataList.size / 10, 10)
 
-    call.enqueue(object : BaseCallback<Any>() {
+    call.enqueue(object : RefreshCallback<Any>(binding.swipeRefreshLayout) {
       override fun onAPISuccess(response: Any) {
         response as PageableDataResponse<Topic>
         this@HomeFragment.call = null
@@ -466,11 +432,6 @@ class HomeFragment() : BaseFragment(), MainActivityPagerAdapter.MainActivityPage
         adapterTopicList.setData(dataList)
         enablePaging = dataList.size < response.totalCount
         binding.swipeRefreshLayout.isRefreshing = false
-      }
-
-      override fun onAPIFailure(message: String, errorClass: String?) {
-        binding.swipeRefreshLayout.isRefreshing = false
-        super.onAPIFailure(message, errorClass)
       }
     })
 

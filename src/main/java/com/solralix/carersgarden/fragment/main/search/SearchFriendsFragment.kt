@@ -18,8 +18,8 @@ import com.solralix.carersgarden.fragment.main.common.userProfile.UserProfileFra
 import com.solralix.carersgarden.fragment.main.search.adapter.SearchFriendsRecyclerViewAdapter
 import com.solralix.carersgarden.model.User
 import com.solralix.carersgarden.model.response.PageableDataResponse
-import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.RefreshCallback
 import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.FragmentUtils
 import com.kaopiz.kprogresshud.KProgressHUD
@@ -66,7 +66,7 @@ class SearchFriendsFragment : BaseFragment() {
             true,
             userList.size / pageSize,
             pageSize
-        ).enqueue(object : BaseCallback<Any>() {
+        ).enqueue(object : RefreshCallback<Any>(binding.swipeRefreshLayout) {
             override fun onAPISuccess(response: Any) {
                 if (generation != requestGeneration) return
                 val pageableDataResponse = response as PageableDataResponse<User>
@@ -79,11 +79,6 @@ class SearchFriendsFragment : BaseFragment() {
                 binding.swipeRefreshLayout.isRefreshing = false
 
                 binding.tvNoResult.visibility = if (userList.isEmpty()) View.VISIBLE else View.GONE
-            }
-
-            override fun onAPIFailure(message: String, errorClass: String?) {
-                binding.swipeRefreshLayout.isRefreshing = false
-                super.onAPIFailure(message, errorClass)
             }
         })
         // Only one HUD exists at a time. Scroll-triggered page loads pass no flag, so they never

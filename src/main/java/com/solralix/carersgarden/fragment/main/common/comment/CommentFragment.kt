@@ -26,6 +26,7 @@ import com.solralix.carersgarden.model.request.TopicTextCommentRequest
 import com.solralix.carersgarden.model.response.PageableDataResponse
 import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.RefreshCallback
 import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.AnalyticsUtils
 import com.solralix.carersgarden.utils.ScreenName
@@ -87,7 +88,7 @@ class CommentFragment : BaseFragment() {
             // Requests pages of 100 by index. The index is the loaded count divided by 100, so
             // after 200 comments it asks for page 2.
             CarersGardenApiClient.services.getTopicTextCommentList(it.id, commentList.size / 100, 100)
-                .enqueue(object : BaseCallback<Any?>() {
+                .enqueue(object : RefreshCallback<Any?>(binding.swipeRefreshLayout) {
                     override fun onAPISuccess(result: Any?) {
                         result as PageableDataResponse<Comment>
                         commentList.addAll(result.items)
@@ -95,11 +96,6 @@ class CommentFragment : BaseFragment() {
                         // Paging stays on while fewer comments are loaded than the server's total.
                         enablePaging = commentList.size < result.totalCount
                         binding.swipeRefreshLayout.isRefreshing = false
-                    }
-
-                    override fun onAPIFailure(message: String, errorClass: String?) {
-                        binding.swipeRefreshLayout.isRefreshing = false
-                        super.onAPIFailure(message, errorClass)
                     }
                 })
 
@@ -114,18 +110,13 @@ class CommentFragment : BaseFragment() {
         }
         event?.let {
             CarersGardenApiClient.services.getEventCommentList(it.id, commentList.size / 100, 100)
-                .enqueue(object : BaseCallback<Any?>() {
+                .enqueue(object : RefreshCallback<Any?>(binding.swipeRefreshLayout) {
                     override fun onAPISuccess(result: Any?) {
                         result as PageableDataResponse<Comment>
                         commentList.addAll(result.items)
                         updateTextCommentListToAdapter()
                         enablePaging = commentList.size < result.totalCount
                         binding.swipeRefreshLayout.isRefreshing = false
-                    }
-
-                    override fun onAPIFailure(message: String, errorClass: String?) {
-                        binding.swipeRefreshLayout.isRefreshing = false
-                        super.onAPIFailure(message, errorClass)
                     }
                 })
 

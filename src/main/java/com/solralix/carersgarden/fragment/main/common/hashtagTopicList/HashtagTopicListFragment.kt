@@ -14,8 +14,8 @@ import com.solralix.carersgarden.databinding.FragmentTopicListBinding
 import com.solralix.carersgarden.fragment.main.common.hashtagTopicList.adapter.HashtagTopicListRecyclerViewAdapter
 import com.solralix.carersgarden.model.Topic
 import com.solralix.carersgarden.model.response.PageableDataResponse
-import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.RefreshCallback
 import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.AnalyticsUtils
 import com.solralix.carersgarden.utils.ScreenName
@@ -71,7 +71,7 @@ class HashtagTopicListFragment : BaseFragment() {
     private fun apiHashtagTopicList() {
 
         // Page index is derived from the number of items loaded so far, 100 items per page
-        CarersGardenApiClient.services.getHashtagTopicList(hashtag, dataList.size / 100, 100).enqueue(object : BaseCallback<Any?>() {
+        CarersGardenApiClient.services.getHashtagTopicList(hashtag, dataList.size / 100, 100).enqueue(object : RefreshCallback<Any?>(binding.swipeRefreshLayout) {
 
             override fun onAPISuccess(response: Any?) {
 
@@ -86,11 +86,6 @@ class HashtagTopicListFragment : BaseFragment() {
                 enablePaging = dataList.size < dataResponse.totalCount
                 binding.swipeRefreshLayout.isRefreshing = false
 
-            }
-
-            override fun onAPIFailure(message: String, errorClass: String?) {
-                binding.swipeRefreshLayout.isRefreshing = false
-                super.onAPIFailure(message, errorClass)
             }
 
         })

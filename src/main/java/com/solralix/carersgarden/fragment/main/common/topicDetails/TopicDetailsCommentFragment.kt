@@ -17,6 +17,7 @@ import com.solralix.carersgarden.model.request.TopicTextCommentRequest
 import com.solralix.carersgarden.model.response.PageableDataResponse
 import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.RefreshCallback
 import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.view.dialog.DeleteBottomSheetFragment
 import com.kaopiz.kprogresshud.KProgressHUD
@@ -44,7 +45,7 @@ class TopicDetailsCommentFragment : BaseFragment(), TopicDetailsPagerAdapter.Con
 
     // API function
     private fun apiGetTextCommentList(showHud: Boolean) {
-        CarersGardenApiClient.services.getTopicTextCommentList(topic.id, 0, 100).enqueue(object : BaseCallback<Any?>() {
+        CarersGardenApiClient.services.getTopicTextCommentList(topic.id, 0, 100).enqueue(object : RefreshCallback<Any?>(binding.swipeRefreshLayout) {
             override fun onAPISuccess(result: Any?) {
                 result as PageableDataResponse<Comment>
                 // Each top-level comment is followed by its replies, as the adapter draws them.
@@ -54,11 +55,6 @@ class TopicDetailsCommentFragment : BaseFragment(), TopicDetailsPagerAdapter.Con
                     }
                 })
                 binding.swipeRefreshLayout.isRefreshing = false
-            }
-
-            override fun onAPIFailure(message: String, errorClass: String?) {
-                binding.swipeRefreshLayout.isRefreshing = false
-                super.onAPIFailure(message, errorClass)
             }
         })
 

@@ -21,6 +21,7 @@ import com.solralix.carersgarden.model.local.PlayerAudioItem
 import com.solralix.carersgarden.model.response.PageableDataResponse
 import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.RefreshCallback
 import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.AudioUtils
 import com.solralix.carersgarden.view.dialog.DeleteBottomSheetFragment
@@ -76,7 +77,7 @@ class TopicDetailsRecordFragment : BaseFragment(), TopicDetailsPagerAdapter.Cont
         // The page index comes from how many comments are already loaded, at 100 per page. For
         // example, 200 loaded items request page 2. Callers clear the list first so that a reload
         // starts again at page 0.
-        CarersGardenApiClient.services.getTopicAudioCommentList(topic.id, topicAudioCommentList.size / 100, 100).enqueue(object : BaseCallback<Any?>() {
+        CarersGardenApiClient.services.getTopicAudioCommentList(topic.id, topicAudioCommentList.size / 100, 100).enqueue(object : RefreshCallback<Any?>(binding.swipeRefreshLayout) {
             override fun onAPISuccess(response: Any?) {
                 val data = response as PageableDataResponse<TopicAudioComment>
                 topicAudioCommentList.addAll(data.items)
@@ -85,11 +86,6 @@ class TopicDetailsRecordFragment : BaseFragment(), TopicDetailsPagerAdapter.Cont
                 // total. For example, 100 loaded of 250 keeps paging on.
                 enablePaging = topicAudioCommentList.size < data.totalCount
                 binding.swipeRefreshLayout.isRefreshing = false
-            }
-
-            override fun onAPIFailure(message: String, errorClass: String?) {
-                binding.swipeRefreshLayout.isRefreshing = false
-                super.onAPIFailure(message, errorClass)
             }
         })
 

@@ -16,8 +16,8 @@ import com.solralix.carersgarden.fragment.main.common.userProfileData.adapter.Us
 import com.solralix.carersgarden.model.Topic
 import com.solralix.carersgarden.model.User
 import com.solralix.carersgarden.model.response.PageableDataResponse
-import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.RefreshCallback
 import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.AnalyticsUtils
 import com.kaopiz.kprogresshud.KProgressHUD
@@ -60,7 +60,7 @@ class UserProfileDataBookmarkFragment : BaseFragment(), UserProfilePagerAdapter.
         val pageSize = 20
         // The page index comes from how many topics are already loaded, so 0 loaded asks for page
         // 0 and 40 loaded with a page size of 20 asks for page 2.
-        CarersGardenApiClient.services.getUserBookmarkedTopicList(user!!.id, topicList.size / pageSize, pageSize).enqueue(object : BaseCallback<Any?>() {
+        CarersGardenApiClient.services.getUserBookmarkedTopicList(user!!.id, topicList.size / pageSize, pageSize).enqueue(object : RefreshCallback<Any?>(binding.swipeRefreshLayout) {
             override fun onAPISuccess(response: Any?) {
                 response as PageableDataResponse<Topic>
                 topicList.addAll(response.items)
@@ -71,11 +71,6 @@ class UserProfileDataBookmarkFragment : BaseFragment(), UserProfilePagerAdapter.
                 enablePaging =topicList.size < response.totalCount
 
                 binding.swipeRefreshLayout.isRefreshing = false
-            }
-
-            override fun onAPIFailure(message: String, errorClass: String?) {
-                binding.swipeRefreshLayout.isRefreshing = false
-                super.onAPIFailure(message, errorClass)
             }
         })
         if (CarersGardenApiClient.hud == null && showHud) {

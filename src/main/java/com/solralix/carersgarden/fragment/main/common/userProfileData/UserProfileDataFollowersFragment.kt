@@ -19,8 +19,8 @@ import com.solralix.carersgarden.fragment.main.common.userProfileData.adapter.Us
 import com.solralix.carersgarden.fragment.main.common.userProfileData.adapter.UserRecyclerViewAdapter
 import com.solralix.carersgarden.model.User
 import com.solralix.carersgarden.model.response.PageableDataResponse
-import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.RefreshCallback
 import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.AnalyticsUtils
 import com.kaopiz.kprogresshud.KProgressHUD
@@ -63,7 +63,7 @@ class UserProfileDataFollowersFragment : BaseFragment(), UserProfilePagerAdapter
         val pageSize = 100
         // The page index is loaded count divided by 100, so 200 loaded followers asks for page 2
         // and an empty list asks for page 0.
-        CarersGardenApiClient.services.getUserFollowerList(user!!.id, userList.size / pageSize, pageSize).enqueue(object : BaseCallback<Any?>() {
+        CarersGardenApiClient.services.getUserFollowerList(user!!.id, userList.size / pageSize, pageSize).enqueue(object : RefreshCallback<Any?>(binding.swipeRefreshLayout) {
             override fun onAPISuccess(response: Any?) {
                 response as PageableDataResponse<User>
                 userList.addAll(response.items)
@@ -78,11 +78,6 @@ class UserProfileDataFollowersFragment : BaseFragment(), UserProfilePagerAdapter
                     AppData.user?.followerCount = response.totalCount
                     EventBus.getDefault().post(UserUpdatedEvent(AppData.user?.id!!))
                 }
-            }
-
-            override fun onAPIFailure(message: String, errorClass: String?) {
-                binding.swipeRefreshLayout.isRefreshing = false
-                super.onAPIFailure(message, errorClass)
             }
         })
         if (CarersGardenApiClient.hud == null && showHud) {

@@ -18,8 +18,8 @@ import com.solralix.carersgarden.fragment.main.common.userProfileData.adapter.Us
 import com.solralix.carersgarden.fragment.main.common.userProfileData.adapter.UserRecyclerViewAdapter
 import com.solralix.carersgarden.model.User
 import com.solralix.carersgarden.model.response.PageableDataResponse
-import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.RefreshCallback
 import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.AnalyticsUtils
 import com.kaopiz.kprogresshud.KProgressHUD
@@ -65,7 +65,7 @@ class UserProfileDataFollowingFragment : BaseFragment(), UserProfilePagerAdapter
     private fun apiGetUserFollowing(showHud: Boolean) {
         // The page index comes from how many users are already loaded, with a fixed page size of
         // 100: 250 loaded users ask for page 2. Clearing the list therefore restarts at page 0.
-        CarersGardenApiClient.services.getUserFollowingList(user!!.id, userList.size / 100, 100).enqueue(object : BaseCallback<Any?>() {
+        CarersGardenApiClient.services.getUserFollowingList(user!!.id, userList.size / 100, 100).enqueue(object : RefreshCallback<Any?>(binding.swipeRefreshLayout) {
             override fun onAPISuccess(response: Any?) {
                 val data = (response as PageableDataResponse<*>)
 
@@ -83,11 +83,6 @@ class UserProfileDataFollowingFragment : BaseFragment(), UserProfilePagerAdapter
                     AppData.user?.followingCount = data.totalCount
                     EventBus.getDefault().post(UserUpdatedEvent(AppData.user?.id!!))
                 }
-            }
-
-            override fun onAPIFailure(message: String, errorClass: String?) {
-                binding.swipeRefreshLayout.isRefreshing = false
-                super.onAPIFailure(message, errorClass)
             }
         })
 

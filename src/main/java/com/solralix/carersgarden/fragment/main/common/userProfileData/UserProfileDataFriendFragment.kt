@@ -26,8 +26,8 @@ import com.solralix.carersgarden.fragment.main.common.userProfileData.adapter.Us
 import com.solralix.carersgarden.fragment.main.search.SearchFriendsFragment
 import com.solralix.carersgarden.model.User
 import com.solralix.carersgarden.model.response.PageableDataResponse
-import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.RefreshCallback
 import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.CommonUtils
 import com.solralix.carersgarden.utils.FragmentUtils
@@ -74,7 +74,7 @@ class UserProfileDataFriendFragment : BaseFragment(), UserProfilePagerAdapter.Co
         binding.llSearchFriends.visibility = View.GONE
         // The page index comes from the rows already loaded, in steps of 100: with 0 rows skip is
         // 0, with 200 rows it is 2.
-        CarersGardenApiClient.services.getUserFriendList(page = userList.size / 100, pageSize = 100).enqueue(object : BaseCallback<Any?>() {
+        CarersGardenApiClient.services.getUserFriendList(page = userList.size / 100, pageSize = 100).enqueue(object : RefreshCallback<Any?>(binding.swipeRefreshLayout) {
             override fun onAPISuccess(response: Any?) {
                 response as PageableDataResponse<User>
 
@@ -99,11 +99,6 @@ class UserProfileDataFriendFragment : BaseFragment(), UserProfilePagerAdapter.Co
                 // fragment's own subscriber then refreshes the list.
                 AppData.user?.friendCount = response.totalCount
                 EventBus.getDefault().post(UserUpdatedEvent(AppData.user?.id!!))
-            }
-
-            override fun onAPIFailure(message: String, errorClass: String?) {
-                binding.swipeRefreshLayout.isRefreshing = false
-                super.onAPIFailure(message, errorClass)
             }
         })
         // Only one shared progress HUD is created, and none for refresh or paging, where the swipe

@@ -18,8 +18,8 @@ import com.solralix.carersgarden.fragment.main.common.userProfileData.adapter.Us
 import com.solralix.carersgarden.model.User
 import com.solralix.carersgarden.model.UserTopicAction
 import com.solralix.carersgarden.model.response.PageableDataResponse
-import com.solralix.carersgarden.service.BaseCallback
 import com.solralix.carersgarden.service.CarersGardenApiClient
+import com.solralix.carersgarden.service.RefreshCallback
 import com.solralix.carersgarden.service.enqueue
 import com.solralix.carersgarden.utils.AnalyticsUtils
 import com.kaopiz.kprogresshud.KProgressHUD
@@ -65,7 +65,7 @@ class UserProfileDataPostsFragment : BaseFragment(), UserProfilePagerAdapter.Con
             user.id,
             page = userTopicActionList.count() / 20,
             pageSize = 20
-        ).enqueue(object : BaseCallback<Any>() {
+        ).enqueue(object : RefreshCallback<Any>(binding.swipeRefreshLayout) {
             override fun onAPISuccess(response: Any) {
                 val data = response as PageableDataResponse<UserTopicAction>
 
@@ -76,11 +76,6 @@ class UserProfileDataPostsFragment : BaseFragment(), UserProfilePagerAdapter.Con
                 // example, 40 of 45 keeps paging on, and 45 of 45 turns it off.
                 enablePaging = userTopicActionList.size < data.totalCount
                 binding.swipeRefreshLayout.isRefreshing = false
-            }
-
-            override fun onAPIFailure(message: String, errorClass: String?) {
-                binding.swipeRefreshLayout.isRefreshing = false
-                super.onAPIFailure(message, errorClass)
             }
         })
 
