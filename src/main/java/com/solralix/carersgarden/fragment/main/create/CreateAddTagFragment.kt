@@ -106,6 +106,8 @@ class CreateAddTagFragment : BaseFragment() {
             .getRecommendedHashtagList()
             .enqueue(object : BaseCallback<Any?>() {
                 override fun onAPISuccess(response: Any?) {
+                    // An answer that comes after the screen has left is dropped.
+                    if (!isAdded) return
                     // Drops suggestions already added (titles are compared without "#") and keeps
                     // at most five.
                     this@CreateAddTagFragment.recommendedHashtags = (response as List<Hashtag>)
@@ -137,8 +139,9 @@ class CreateAddTagFragment : BaseFragment() {
             .enqueue(object : BaseCallback<Any?>() {
                 override fun onAPISuccess(response: Any?) {
                     // The Boolean result is not inspected, so any successful call opens the
-                    // preview.
+                    // preview, unless the screen has left by then.
                     response as Boolean
+                    if (!isAdded) return
                     FragmentUtils.addFragment(
                         mainActivity.currentContainerFragment,
                         CreatePreviewFragment.newInstance(

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solralix.carersgarden.AppTest
 import com.solralix.carersgarden.R
 import com.solralix.carersgarden.activity.MainActivity
+import com.solralix.carersgarden.activity.SplashActivity
 import com.solralix.carersgarden.fragment.main.home.HomeFragment
 import com.solralix.carersgarden.fragment.main.startMain
 import com.solralix.carersgarden.fragment.main.topScreen
@@ -19,6 +20,7 @@ import com.solralix.carersgarden.view.dialog.OkDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -138,6 +140,27 @@ class CreateTopicTest : AppTest() {
         tags.tap(R.id.tvNext)
         waitUntil { ShadowAlertDialog.getLatestAlertDialog() is OkDialog }
         assertTrue(main.topScreen is CreateAddTagFragment)
+    }
+
+    @Test
+    fun tagSuggestionsThatComeAfterTheAppWasClosedAreDropped() {
+        loggedInUser()
+        HomeFragment.current = null
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val controller = launch<MainActivity>(nextStartedActivity())
+        main = controller.get()
+        waitUntil { HomeFragment.current?.binding?.recyclerView?.adapter?.itemCount ?: 0 > 0 }
+        HomeFragment.current!!.binding.ivCreateTopic.performClick()
+        next<CreateFragment>().apply { enter(R.id.etTitle, "Long enough title"); tap(R.id.tvNext) }
+        val tags = next<CreateAddTagFragment>()
+        settleCalls()
+
+        // The stand-in answers once the system has taken the app's screen away.
+        synchronized(backend.state) {
+            tags.tap(R.id.tvRefreshRecommendedTag)
+            controller.pause().stop().destroy()
+        }
+        settleCalls()
     }
 
     @Test
