@@ -76,7 +76,7 @@ class MainActivity : BaseActivity(), BottomMenuView.Callback {
         setContentView(binding.root)
 
         if (this.intent?.action == Intent.ACTION_VIEW) {
-            if (current == null) {
+            if (current == null || current?.isDestroyed == true) {
                 deepLinkUrl = this.intent?.data?.toString()
                 val splashActivityIntent = this.getChangeActivityIntent(SplashActivity::class.java, false)
                 startActivity(splashActivityIntent)
@@ -207,7 +207,6 @@ class MainActivity : BaseActivity(), BottomMenuView.Callback {
     override fun onDestroy() {
         super.onDestroy()
 
-        if (current == this) current = null
         AudioPlayerService.current?.mPlayer?.removeListener(playerListener)
     }
 
