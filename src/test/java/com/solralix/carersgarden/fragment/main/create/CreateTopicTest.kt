@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solralix.carersgarden.AppTest
 import com.solralix.carersgarden.R
 import com.solralix.carersgarden.activity.MainActivity
-import com.solralix.carersgarden.activity.SplashActivity
 import com.solralix.carersgarden.fragment.main.home.HomeFragment
 import com.solralix.carersgarden.fragment.main.startMain
+import com.solralix.carersgarden.fragment.main.startMainController
 import com.solralix.carersgarden.fragment.main.topScreen
 import com.solralix.carersgarden.model.Topic
 import com.solralix.carersgarden.view.CardTopicView
@@ -20,7 +20,6 @@ import com.solralix.carersgarden.view.dialog.OkDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -145,11 +144,8 @@ class CreateTopicTest : AppTest() {
     @Test
     fun tagSuggestionsThatComeAfterTheAppWasClosedAreDropped() {
         loggedInUser()
-        HomeFragment.current = null
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        val controller = launch<MainActivity>(nextStartedActivity())
+        val controller = startMainController()
         main = controller.get()
-        waitUntil { HomeFragment.current?.binding?.recyclerView?.adapter?.itemCount ?: 0 > 0 }
         HomeFragment.current!!.binding.ivCreateTopic.performClick()
         next<CreateFragment>().apply { enter(R.id.etTitle, "Long enough title"); tap(R.id.tvNext) }
         val tags = next<CreateAddTagFragment>()
